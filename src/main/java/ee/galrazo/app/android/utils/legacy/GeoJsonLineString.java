@@ -1,0 +1,72 @@
+package ee.galrazo.app.android.utils.legacy;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import ee.galrazo.app.android.application.map.MapGeometryHolder;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class GeoJsonLineString extends GeoJsonAbstract {
+
+    private Geometry geometry;
+
+    @Override
+    public Geometry getGeometry() {
+        return geometry;
+    }
+
+    public void setGeometry(Geometry geometry) {
+        this.geometry = geometry;
+    }
+
+    @Override
+    public Double[][] getCoordinatesForCalc() {
+        // A line string's coordinates are the point list itself, each as [longitude, latitude].
+        return geometry.getCoordinates();
+    }
+
+    @Override
+    public MapGeometryHolder draw(GoogleMap mMap) {
+        LatLng[] polygonPoints = getCoordLatLngArray();
+        Properties props = getProperties();
+
+        int col = props.getColorWithOpacityApplied();
+        if (props.hasBorder()) {
+            props.getBorderThickness();
+        }
+        if (props.hasDashedBorder()) {
+            List<Polyline> polylines = createDashedPolyLine(mMap, polygonPoints, col, props.getWeight(), props.getDashArray());
+            return MapGeometryHolder.create(polylines);
+        } else {
+            Iterable<LatLng> points = Arrays.asList(polygonPoints);
+
+            PolylineOptions o = new PolylineOptions();
+            o.zIndex(76);
+            o.addAll(points);
+            o.color(col);
+            o.width(props.getWeight());
+
+            Polyline polygon = mMap.addPolyline(o);
+            return MapGeometryHolder.create(polygon);
+        }
+    }
+
+    @SuppressWarnings("unused")
+    public class Geometry extends GeoJsonAbstract.Geometry {
+
+        private Double[][] coordinates;
+
+        public Double[][] getCoordinates() {
+            return coordinates;
+        }
+
+        @SuppressWarnings("unused")
+        public void setCoordinates(Double[][] coordinates) {
+            this.coordinates = coordinates;
+        }
+    }
+}
