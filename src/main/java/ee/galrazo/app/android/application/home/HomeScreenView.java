@@ -132,7 +132,7 @@ public class HomeScreenView extends DrawerLayout implements NavigationService.On
     ProgressView progressView;
     @BindView(R.id.homeNavigation)
     BottomNavigationView navigationView;
-    @BindView(R.id.heh)
+    @BindView(R.id.map)
     MapView mapView;
     @BindView(R.id.homeMapMapScale)
     MapScaleView mapScaleView;

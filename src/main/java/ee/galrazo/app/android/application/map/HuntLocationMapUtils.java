@@ -313,7 +313,7 @@ final public class HuntLocationMapUtils implements MapUtils {
 
         final Set<String> huntLocationDeviceIdSet = new HashSet<>();
 
-        final String distanceUnit = settings.distanceUnit();
+        final int distanceUnit = settings.distanceUnit();
         final boolean markerText = settings.markerText();
 
         for (final HuntLocation huntLocation : huntLocations) {
