@@ -1,0 +1,158 @@
+package ee.galrazo.app.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.Toolbar;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import ee.galrazo.app.android.application.home.HomeScreen;
+import ee.galrazo.app.android.application.home.PermissionsScreenView;
+import ee.galrazo.app.android.application.user.UserUpdateScreen;
+import ee.galrazo.app.android.application.user.UserVerifyScreen;
+
+import flow.Flow;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/** Runs the app as a user would, in Robolectric, against the stubs/ server on the api_base_url port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+    private static int phones = (int) (System.currentTimeMillis() % 100000);
+    protected ActivityController<Activity> controller;
+
+    @Before public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(Uri.parse(context().getString(R.string.api_base_url)).getPort());
+        }
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A phone number no other test has used, digits after the default region's code. */
+    protected static String newPhoneNo() {
+        return String.valueOf(5550000 + (++phones % 100000) * 10 + (int) (Math.random() * 10));
+    }
+
+    protected Activity launch(boolean grantPermissions) {
+        TelephonyManager telephonyManager = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephonyManager).setNetworkCountryIso("ee");
+        if (grantPermissions) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsScreenView.PERMISSIONS);
+        }
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        idle();
+        return activity();
+    }
+
+    protected Activity activity() {
+        return controller.get();
+    }
+
+    protected Object screen() {
+        return Flow.get(activity()).getHistory().top();
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Idles the main thread until the condition holds, while the network and the server work. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected void waitForScreen(Class<?> screenClass) {
+        waitFor(() -> screenClass.isInstance(screen()));
+    }
+
+    /** The view of the screen on top: the last child of the container. */
+    protected View top() {
+        ViewGroup container = activity().findViewById(R.id.container);
+        return container.getChildAt(container.getChildCount() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T find(int id) {
+        View view = top().findViewById(id);
+        return view != null ? (T) view : (T) activity().findViewById(id);
+    }
+
+    protected void click(int id) {
+        assertTrue(find(id).performClick());
+        idle();
+    }
+
+    protected void type(int id, String text) {
+        EditText editText = find(id);
+        editText.setText(text);
+        idle();
+    }
+
+    protected void menu(int itemId) {
+        Toolbar toolbar = find(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    /** Starts the app with a language chosen and registers a new user through the app's own screens. */
+    protected String register(String name) {
+        launch(true);
+        pickLanguage(0);
+        String phoneNo = newPhoneNo();
+        type(R.id.phoneNumber, phoneNo);
+        menu(R.id.doneButton);
+        waitForScreen(UserVerifyScreen.class);
+        ringing();
+        waitForScreen(UserUpdateScreen.class);
+        type(R.id.userUpdateName, name);
+        click(R.id.roleBlue);
+        menu(R.id.doneButton);
+        waitForScreen(HomeScreen.class);
+        return phoneNo;
+    }
+
+    protected void pickLanguage(int position) {
+        ListView list = find(R.id.localeList);
+        list.performItemClick(list.getChildAt(position), position, position);
+        idle();
+    }
+
+    /** An incoming call, as the flash-call verification expects. */
+    protected static void ringing() {
+        TelephonyManager telephonyManager = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING, "+3726000000");
+        idle();
+    }
+}
