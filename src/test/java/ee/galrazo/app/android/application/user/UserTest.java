@@ -1,13 +1,19 @@
 package ee.galrazo.app.android.application.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TextInputLayout;
 import android.widget.TextView;
 
 import ee.galrazo.app.android.AppTest;
 import ee.galrazo.app.android.R;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 public class UserTest extends AppTest {
 
@@ -15,5 +21,43 @@ public class UserTest extends AppTest {
         String phoneNo = register("Mati");
         assertEquals("Mati", this.<TextView>find(R.id.userName).getText().toString());
         assertEquals("+372" + phoneNo, this.<TextView>find(R.id.userPhoneNo).getText().toString());
+    }
+
+    @Test public void withoutFlashCallTheSmsCodeVerifies() {
+        launch(true);
+        pickLanguage(0);
+        String phoneNo = newPhoneNo();
+        type(R.id.phoneNumber, phoneNo);
+        menu(R.id.doneButton);
+        waitForScreen(UserVerifyScreen.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        waitFor(() -> server.smsCode("+372" + phoneNo) != null);
+
+        type(R.id.userVerifyCode, "0");
+        menu(R.id.doneButton);
+        waitFor(() -> this.<TextInputLayout>find(R.id.userVerifyCodeLabel).getError() != null);
+        assertTrue(screen() instanceof UserVerifyScreen);
+
+        type(R.id.userVerifyCode, server.smsCode("+372" + phoneNo));
+        menu(R.id.doneButton);
+        waitForScreen(UserUpdateScreen.class);
+        type(R.id.userUpdateName, "");
+        menu(R.id.doneButton);
+        assertTrue(screen() instanceof UserUpdateScreen);
+        assertEquals(context().getString(R.string.user_update_name_invalid),
+                this.<TextInputLayout>find(R.id.userUpdateNameLabel).getError());
+    }
+
+    @Test public void invalidNumberShowsToastAndGoesBack() {
+        launch(true);
+        pickLanguage(0);
+        menu(R.id.doneButton);
+        assertTrue(screen() instanceof UserCreateScreen);
+
+        type(R.id.phoneNumber, "55-12");
+        menu(R.id.doneButton);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context().getString(R.string.user_create_phone_no_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen() instanceof UserCreateScreen);
     }
 }
