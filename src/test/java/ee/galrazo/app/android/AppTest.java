@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -123,6 +124,13 @@ public abstract class AppTest {
     protected void menu(int itemId) {
         Toolbar toolbar = find(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    /** Picks an entry of the home screen's drawer menu. */
+    protected void drawer(int itemId) {
+        NavigationView menu = activity().findViewById(R.id.homeMenu);
+        menu.getMenu().performIdentifierAction(itemId, 0);
         idle();
     }
 
