@@ -19,6 +19,12 @@ import ee.galrazo.app.android.application.user.UserVerifyScreen;
 
 import flow.Flow;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -147,6 +153,31 @@ public abstract class AppTest {
         ListView list = find(R.id.localeList);
         list.performItemClick(list.getChildAt(position), position, position);
         idle();
+    }
+
+    /** A request from another phone's app to the server (its token is trusted on first use); the response body. */
+    protected static String otherPhone(String phoneNo, String method, String path, String body) {
+        try {
+            return request(phoneNo, method, path, body);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String request(String phoneNo, String method, String path, String body) throws IOException {
+        String url = context().getString(R.string.api_base_url) + path + (path.contains("?") ? "&" : "?") + "pn=%2B" + phoneNo;
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("auth-token", "phone-" + phoneNo);
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** An incoming call, as the flash-call verification expects. */
