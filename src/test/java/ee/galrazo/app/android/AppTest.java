@@ -12,13 +12,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.github.clans.fab.FloatingActionButton;
+import com.google.android.gms.maps.model.LatLng;
+
 import ee.galrazo.app.android.application.home.HomeScreen;
 import ee.galrazo.app.android.application.home.PermissionsScreenView;
+import ee.galrazo.app.android.application.hunt.HuntScreen;
 import ee.galrazo.app.android.application.user.UserUpdateScreen;
 import ee.galrazo.app.android.application.user.UserVerifyScreen;
 
 import flow.Flow;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,8 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.maps.ShadowGoogleMap;
+import stubs.maps.ShadowMapView;
 import stubserver.StubServer;
 
 /** Runs the app as a user would, in Robolectric, against the stubs/ server on the api_base_url port. */
@@ -78,7 +91,11 @@ public abstract class AppTest {
 
     /** Idles the main thread until the condition holds, while the network and the server work. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(15000, condition);
+    }
+
+    protected static void waitFor(long timeoutMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
@@ -154,5 +171,66 @@ public abstract class AppTest {
         TelephonyManager telephonyManager = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING, "+3726000000");
         idle();
+    }
+
+    /** The map stand-in behind Home's map view. */
+    protected ShadowGoogleMap map() {
+        return Shadow.extract(((ShadowMapView) Shadow.extract(find(R.id.map))).getMap());
+    }
+
+    /** A long press on the map, then the item with this text in its menu. */
+    protected void mapMenu(LatLng latLng, int textRes) {
+        map().longPress(latLng);
+        idle();
+        ArrayList<View> views = new ArrayList<>();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mapContextMenu)
+                .findViewsWithText(views, context().getString(textRes), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(views.get(0).performClick());
+        idle();
+    }
+
+    /** In a place form: the type button, then the type at this position of its grid. */
+    protected void pickPlaceType(int position) {
+        click(R.id.placeUpdateType);
+        ViewGroup types = ShadowDialog.getLatestDialog().findViewById(R.id.placeTypeList);
+        waitFor(() -> types.getChildCount() > position);
+        assertTrue(types.getChildAt(position).performClick());
+        idle();
+    }
+
+    /** A tap on Home's floating hunt button (the menu button, which has no id). */
+    protected void openHuntMenu() {
+        ViewGroup menu = find(R.id.homeMapHuntMenu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View child = menu.getChildAt(i);
+            if (child instanceof FloatingActionButton && child.getId() == View.NO_ID) {
+                assertTrue(child.performClick());
+            }
+        }
+        idle();
+    }
+
+    /** From Home: the hunt menu's create button, then the hunt screen. */
+    protected void startHunt() {
+        openHuntMenu();
+        click(R.id.homeMapHuntCreateButton);
+        waitForScreen(HuntScreen.class);
+    }
+
+    /** Another user's phone calling the server as its own app would (token and pn its own); returns the body, or null for an error status. */
+    protected static String otherPhone(String method, String path, String token, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(context().getString(R.string.api_base_url) + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("auth-token", token);
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return connection.getResponseCode() != 200 ? null : new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
