@@ -175,7 +175,7 @@ public abstract class AppTest {
     }
 
     /** A request from another phone's app, its token trusted on first use and bound to its pn. */
-    protected static String otherPhone(String phoneNo, String method, String path, String body) {
+    protected static String otherPhoneRequest(String phoneNo, String method, String path, String body) {
         return otherPhone(method, path + (path.contains("?") ? "&" : "?") + "pn=%2B" + phoneNo, "phone-" + phoneNo, body);
     }
 

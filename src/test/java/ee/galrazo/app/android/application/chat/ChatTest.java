@@ -36,11 +36,11 @@ public class ChatTest extends AppTest {
         type(R.id.chatMessageText, "Tere");
         click(R.id.chatMessageSendButton);
         waitFor(() -> texts(find(R.id.chatMessageList)).contains("Tere"));
-        waitFor(() -> otherPhone("3725999999", "GET", "msg/" + code + "/0", null).contains("Tere"));
+        waitFor(() -> otherPhoneRequest("3725999999", "GET", "msg/" + code + "/0", null).contains("Tere"));
 
         // Another hunter writes while this user is on the map; the hunt service's poll brings it in.
         click(R.id.homeNavigationMap);
-        otherPhone("3725999999", "POST", "msg", "{\"id\":\"m1\",\"pin\":\"" + code + "\",\"author\":\"Mari\","
+        otherPhoneRequest("3725999999", "POST", "msg", "{\"id\":\"m1\",\"pin\":\"" + code + "\",\"author\":\"Mari\","
                 + "\"role\":\"red\",\"timestamp\":" + System.currentTimeMillis() + ",\"message\":\"Kus sa oled?\"}");
         Robolectric.buildService(HuntService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
                 .create();

@@ -45,16 +45,16 @@ public class HuntServiceTest extends AppTest {
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         move(58.38, 26.72);
-        waitFor(() -> otherPhone("3725888888", "GET", "hl?pin=" + code, null).contains("58.38"));
+        waitFor(() -> otherPhoneRequest("3725888888", "GET", "hl?pin=" + code, null).contains("58.38"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         move(58.39, 26.73);
-        waitFor(() -> otherPhone("3725888888", "GET", "hl?pin=" + code, null).contains("58.39"));
+        waitFor(() -> otherPhoneRequest("3725888888", "GET", "hl?pin=" + code, null).contains("58.39"));
     }
 
     @Test public void aHuntItsCreatorFinishedEndsAtTheNextPost() {
         register("Priit");
         JsonObject hunt = JsonParser.parseString(
-                otherPhone("3725666666", "GET", "hunt/create?creatorName=Mari&imei=3566", null)).getAsJsonObject();
+                otherPhoneRequest("3725666666", "GET", "hunt/create?creatorName=Mari&imei=3566", null)).getAsJsonObject();
         click(R.id.homeMapHuntJoinButton);
         AlertDialog join = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) join.findViewById(R.id.huntJoinCode)).setText(hunt.get("pin").getAsString());
@@ -62,7 +62,7 @@ public class HuntServiceTest extends AppTest {
         waitForScreen(HuntScreen.class);
         Robolectric.buildService(HuntService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
-        otherPhone("3725666666", "GET", "hunt/destroy?creatorName=Mari&creatorPhone=%2B3725666666&pin="
+        otherPhoneRequest("3725666666", "GET", "hunt/destroy?creatorName=Mari&creatorPhone=%2B3725666666&pin="
                 + hunt.get("pin").getAsString() + "&createdTime=" + hunt.get("created").getAsLong(), null);
 
         move(58.38, 26.72);

@@ -61,7 +61,7 @@ public class TrackerTest extends AppTest {
         phoneNo = "+372" + register(name = "Toomas");
         Tracker tracker = addTracker();
         // The device reports its position and battery to the server.
-        otherPhone("3725777777", "POST", "hl", "{\"imei\":\"" + IMEI + "\",\"latitude\":58.3,\"longnitude\":26.7,"
+        otherPhoneRequest("3725777777", "POST", "hl", "{\"imei\":\"" + IMEI + "\",\"latitude\":58.3,\"longnitude\":26.7,"
                 + "\"time\":" + System.currentTimeMillis() + ",\"voltage\":\"4.1V\"}");
         Flow.get(activity()).set(TrackerScreen.create(tracker));
         idle();
@@ -117,7 +117,7 @@ public class TrackerTest extends AppTest {
     }
 
     private String trackers() {
-        return otherPhone("3725777777", "GET", "tracker/byphone/" + phoneNo.replace("+", "%2B"), null);
+        return otherPhoneRequest("3725777777", "GET", "tracker/byphone/" + phoneNo.replace("+", "%2B"), null);
     }
 
     private static void confirm() {
