@@ -1,8 +1,11 @@
-// A stand-in for the Google Maps renderer: a MapView that needs no Google Play services and answers getMapAsync at once.
+// A stand-in for the Google Maps renderer: a MapView that needs no Google Play services and answers getMapAsync
+// on the main looper after the work at hand (the first layout), as the real map does.
 package stubs.maps;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -55,7 +58,7 @@ public class ShadowMapView extends ShadowViewGroup {
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(getMap());
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(getMap()));
     }
 
     /** The map this view shows (a new one after each onCreate); for the launcher and tests. */

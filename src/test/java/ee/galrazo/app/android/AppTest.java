@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -19,6 +20,7 @@ import ee.galrazo.app.android.application.user.UserVerifyScreen;
 
 import flow.Flow;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,8 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.maps.ShadowGoogleMap;
+import stubs.maps.ShadowMapView;
 import stubserver.StubServer;
 
 /** Runs the app as a user would, in Robolectric, against the stubs/ server on the api_base_url port. */
@@ -76,9 +82,12 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Idles the main thread until the condition holds, while the network and the server work. */
+    /**
+     * Idles the main thread until the condition holds, while the network and the server work (up to 40 s: an
+     * unlicensed user's hunt locations are polled every 30 s).
+     */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 40000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
@@ -123,6 +132,36 @@ public abstract class AppTest {
     protected void menu(int itemId) {
         Toolbar toolbar = find(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    /** The map stand-in under the Home map. */
+    protected ShadowGoogleMap map() {
+        return Shadow.extract(((ShadowMapView) Shadow.extract(find(R.id.map))).getMap());
+    }
+
+    /** In the place form: opens the type grid and picks its first type. */
+    protected void pickPlaceType() {
+        click(R.id.placeUpdateType);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.placeTypeList);
+        waitFor(() -> types.getChildCount() > 0);
+        assertTrue(types.getChildAt(0).performClick());
+        idle();
+    }
+
+    /** Taps the row or button of the dialog on top that shows the text. */
+    protected static void clickInDialog(int textRes) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> views = new ArrayList<>();
+        waitFor(() -> {
+            root.findViewsWithText(views, context().getString(textRes), View.FIND_VIEWS_WITH_TEXT);
+            return !views.isEmpty();
+        });
+        View view = views.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
         idle();
     }
 
