@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -90,9 +91,12 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Idles the main thread until the condition holds, while the network and the server work. */
+    /**
+     * Idles the main thread until the condition holds, while the network and the server work (up to 40 s: an
+     * unlicensed user's hunt locations are polled every 30 s).
+     */
     protected static void waitFor(BooleanSupplier condition) {
-        waitFor(15000, condition);
+        waitFor(40000, condition);
     }
 
     protected static void waitFor(long timeoutMillis, BooleanSupplier condition) {
@@ -148,6 +152,22 @@ public abstract class AppTest {
     protected void drawer(int itemId) {
         NavigationView menu = activity().findViewById(R.id.homeMenu);
         menu.getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    /** Taps the row or button of the dialog on top that shows the text. */
+    protected static void clickInDialog(int textRes) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> views = new ArrayList<>();
+        waitFor(() -> {
+            root.findViewsWithText(views, context().getString(textRes), View.FIND_VIEWS_WITH_TEXT);
+            return !views.isEmpty();
+        });
+        View view = views.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
         idle();
     }
 
