@@ -32,7 +32,8 @@ public class Launcher {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             System.out.println("Screen: " + Flow.get(activity).getHistory().top());
-            printTexts(activity.getWindow().getDecorView());
+            ViewGroup container = activity.findViewById(R.id.container);
+            printTexts(container.getChildAt(container.getChildCount() - 1));
             View window = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
             window.draw(new android.graphics.Canvas(bitmap));
