@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.CheckBoxPreference;
 import android.support.v7.preference.Preference;
+import android.support.v7.widget.Toolbar;
 
 import ee.galrazo.app.android.AppTest;
 import ee.galrazo.app.android.R;
@@ -48,6 +49,10 @@ public class SettingsTest extends AppTest {
         waitFor(() -> screen() instanceof SettingsScreen);
         assertEquals("et", activity().getResources().getConfiguration().locale.getLanguage());
         assertEquals("Eesti", summary(R.string.settings_locale_key));
+        // The app's own texts follow the pick: these are the strings of values-et.
+        assertEquals("Seaded", this.<Toolbar>find(R.id.toolbar).getTitle().toString());
+        assertEquals("Keel", preference(R.string.settings_locale_key).getTitle().toString());
+        assertTrue(summary(R.string.settings_license_key).startsWith("Litsents aegus "));
     }
 
     private Preference preference(int keyId) {
