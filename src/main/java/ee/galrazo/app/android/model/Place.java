@@ -39,7 +39,8 @@ public abstract class Place implements Parcelable {
                     source.readString(),
                     ParcelUtils.readParcelable(Type.CREATOR, source),
                     ParcelUtils.readParcelable(LatLng.CREATOR, source),
-                    source.readString()
+                    source.readString(),
+                    ParcelUtils.readBoolean(source)
             );
         }
 
@@ -177,6 +178,7 @@ public abstract class Place implements Parcelable {
         ParcelUtils.writeParcelable(type(), dest, flags);
         ParcelUtils.writeParcelable(latLng(), dest, flags);
         dest.writeString(geoJson());
+        ParcelUtils.writeBoolean(deleted(), dest);
     }
 
 

@@ -35,7 +35,7 @@ public abstract class Region implements Parcelable {
     public static Region create(String region, int countryCode) {
         // The display name comes from the region code in English, independent of the device
         // language.
-        return new AutoValue_Region(region, countryCode, new Locale(Locale.US.getLanguage(), region).getDisplayCountry());
+        return new AutoValue_Region(region, countryCode, new Locale(Locale.US.getLanguage(), region).getDisplayCountry(Locale.US));
     }
 
     @Override

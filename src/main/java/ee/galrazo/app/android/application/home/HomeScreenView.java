@@ -697,6 +697,7 @@ public class HomeScreenView extends DrawerLayout implements NavigationService.On
             disposables.dispose();
         }
         disposables = new CompositeDisposable();
+        firstChatMessagesConsumed = false;
         // Header view 0 is expected to be a UserView. Clicks that carry a null user are ignored.
         disposables.add(
             ((UserView) menuView.getHeaderView(0)).getOnClick()

@@ -145,7 +145,7 @@ public class HuntInfoView extends CardView implements Stateful {
   protected void onDetachedFromWindow() {
     // Teardown runs in reverse of onAttachedToWindow: task, subscriptions, then the dialog.
     taskManager.detach(deleteTaskId);
-    disposables.dispose();
+    disposables.clear();
     finishHuntConfirmDialog.dismiss();
     super.onDetachedFromWindow();
   }

@@ -351,8 +351,8 @@ public final class BusinessMapUtils implements MapUtils {
                         @Override
                         public Publisher<Object> apply(@NonNull Flowable<Object> flowable) throws Exception {
 
-                            // Repeat after one hour.
-                            final Flowable<Object> result = Flowable.timer(1L, TimeUnit.HOURS).onBackpressureDrop().cast(Object.class);
+                            // Repeat one hour after each completion.
+                            final Flowable<Object> result = flowable.delay(1L, TimeUnit.HOURS).onBackpressureDrop().cast(Object.class);
                             return result;
                         }
                     }).retryWhen(new Function<Flowable<Throwable>, Publisher<Object>>() {
@@ -360,8 +360,8 @@ public final class BusinessMapUtils implements MapUtils {
                         @Override
                         public Publisher<Object> apply(@NonNull Flowable<Throwable> flowable) throws Exception {
 
-                            // Retry after one hour.
-                            final Flowable<Object> result = Flowable.timer(1L, TimeUnit.HOURS).onBackpressureDrop().cast(Object.class);
+                            // Retry one hour after each error.
+                            final Flowable<Object> result = flowable.delay(1L, TimeUnit.HOURS).onBackpressureDrop().cast(Object.class);
                             return result;
                         }
                     }));

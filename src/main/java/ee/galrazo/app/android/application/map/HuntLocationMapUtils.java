@@ -431,7 +431,7 @@ final public class HuntLocationMapUtils implements MapUtils {
                     // Segments run from the current location back through the tail.
                     // innerLastLocation moves forward only when a segment is drawn, so the next
                     // segment starts at the last point drawn, not at a point that was skipped.
-                    if (innerLastLocation.getLatitude() != currentLocation.getLatitude() &&
+                    if (innerLastLocation.getLatitude() != currentLocation.getLatitude() ||
                             innerLastLocation.getLongitude() != currentLocation.getLongitude()) {
                         final Polyline polyline = googleMap.addPolyline(new PolylineOptions()
                                 .add(Formatter.locationToLatLng(innerLastLocation))

@@ -198,11 +198,18 @@ public final class PlaceMapUtils implements MapUtils {
 				markers.put(id, marker);
 			}
 			else
-			if (geoJson != null && place.isPath())
-				paths.put(id, drawGeoJson(googleMap, place));
+			if (geoJson != null && place.isPath()) {
+				// A GeoJSON that fails to parse draws nothing and is not kept.
+				MapGeometryHolder path = drawGeoJson(googleMap, place);
+				if (path != null)
+					paths.put(id, path);
+			}
 			else
-			if (geoJson != null && place.isArea())
-				areas.put(id, drawGeoJson(googleMap, place));
+			if (geoJson != null && place.isArea()) {
+				MapGeometryHolder area = drawGeoJson(googleMap, place);
+				if (area != null)
+					areas.put(id, area);
+			}
 		}
 
 		for (Place place : transaction.updated()) {
@@ -219,6 +226,13 @@ public final class PlaceMapUtils implements MapUtils {
 			if (latLng != null) {
 				Marker marker = markers.get(id);
 				BitmapDescriptor icon = createIcon(place);
+				// A place that was not drawn when created, e.g. without a license then, gets its
+				// marker now.
+				if (marker == null) {
+					marker = googleMap.addMarker(new MarkerOptions().position(latLng));
+					marker.setTag(PlaceTag.create(id));
+					markers.put(id, marker);
+				}
 				marker.setPosition(latLng);
 				marker.setIcon(icon);
 				marker.setAlpha(0.6f);
@@ -230,14 +244,23 @@ public final class PlaceMapUtils implements MapUtils {
 			}
 			else
 			if (geoJson != null && place.isPath()) {
-				// The old geometry is removed first, otherwise both would stay on the map.
-				paths.get(id).removeAll();
-				paths.put(id, drawGeoJson(googleMap, place));
+				// The old geometry, if one was drawn, is removed first, otherwise both would stay
+				// on the map.
+				MapGeometryHolder path = paths.remove(id);
+				if (path != null)
+					path.removeAll();
+				path = drawGeoJson(googleMap, place);
+				if (path != null)
+					paths.put(id, path);
 			}
 			else
 			if (geoJson != null && place.isArea()) {
-				areas.get(id).removeAll();
-				areas.put(id, drawGeoJson(googleMap, place));
+				MapGeometryHolder area = areas.remove(id);
+				if (area != null)
+					area.removeAll();
+				area = drawGeoJson(googleMap, place);
+				if (area != null)
+					areas.put(id, area);
 			}
 		}
 
@@ -253,10 +276,10 @@ public final class PlaceMapUtils implements MapUtils {
 			}
 			else
 			if (paths.containsKey(id))
-				paths.get(id).removeAll();
+				paths.remove(id).removeAll();
 			else
 			if (areas.containsKey(id))
-				areas.get(id).removeAll();
+				areas.remove(id).removeAll();
 		}
 
 		// Applied to every object on each emission, since layers can change without any
@@ -413,7 +436,7 @@ public final class PlaceMapUtils implements MapUtils {
 					.repeatWhen(new Function<Flowable<Object>, Publisher<Object>>() {
 						@Override
 						public Publisher<Object> apply(@NonNull Flowable<Object> objectFlowable) throws Exception {
-							return Flowable.timer(1, TimeUnit.MINUTES)
+							return objectFlowable.delay(1, TimeUnit.MINUTES)
 									.onBackpressureDrop()
 									.cast(Object.class);
 						}
@@ -421,7 +444,7 @@ public final class PlaceMapUtils implements MapUtils {
 					.retryWhen(new Function<Flowable<Throwable>, Publisher<Object>>() {
 						@Override
 						public Publisher<Object> apply(@NonNull Flowable<Throwable> objectFlowable) throws Exception {
-							return Flowable.timer(1, TimeUnit.MINUTES)
+							return objectFlowable.delay(1, TimeUnit.MINUTES)
 									.onBackpressureDrop()
 									.cast(Object.class);
 						}

@@ -74,6 +74,11 @@ public final class TargetMapUtils implements MapUtils {
 			// A target that follows a hunt location takes its position from the same device in the
 			// latest list of locations.
 			if (huntLocation != null) {
+				// A marker left from an earlier fixed target is removed.
+				if (marker != null) {
+					marker.remove();
+					marker = null;
+				}
 				HuntLocation hl = null;
 				for (HuntLocation item : huntLocations) {
 					if (item.deviceId().equals(huntLocation.deviceId())) {

@@ -183,7 +183,7 @@ public class PlaceListView extends LinearLayout implements SwipeRefreshLayout.On
         taskManager.detach(refreshPlacesTaskId);
         taskManager.detach(getPlacesTaskId);
 
-        disposables.dispose();
+        disposables.clear();
 
         super.onDetachedFromWindow();
     }

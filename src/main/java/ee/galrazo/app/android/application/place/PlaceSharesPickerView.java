@@ -151,6 +151,7 @@ public class PlaceSharesPickerView extends LinearLayout
         if (!PhoneNumberUtils.isGlobalPhoneNumber(phoneNo)) {
             phoneNoLabelView.setError(getResources().getString(R.string.enter_correct_number));
         } else {
+            phoneNoLabelView.setError(null);
             phoneNoView.setText(null);
             adapter.itemManager.append(phoneNo);
         }

@@ -383,7 +383,7 @@ public class PlaceUpdateView extends NestedScrollView
         taskManager.detach(huntLocationPostTaskId);
 
         // dispose all events
-        disposables.dispose();
+        disposables.clear();
 
         // remove the go back listener
         navigationService.removeOnGoBackListener(this);
@@ -398,6 +398,7 @@ public class PlaceUpdateView extends NestedScrollView
         // save the task ids
         state.writeString(this.placeUpdateTaskId);
         state.writeString(this.huntLocationPostTaskId);
+        state.writeString(this.huntLocationDeleteTaskId);
 
         // save the states of the question dialogs
         state.writeBundle(deleteConfirmationDialog.onSaveInstanceState());
@@ -409,6 +410,7 @@ public class PlaceUpdateView extends NestedScrollView
         // read the task ids
         this.placeUpdateTaskId = state.readString();
         this.huntLocationPostTaskId = state.readString();
+        this.huntLocationDeleteTaskId = state.readString();
 
         // read the states of the question dialogs
         deleteConfirmationDialog.onRestoreInstanceState(state.readBundle(getClass().getClassLoader()));

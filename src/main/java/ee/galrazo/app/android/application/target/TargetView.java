@@ -164,7 +164,7 @@ public class TargetView extends NestedScrollView {
     @Override
     protected void onDetachedFromWindow() {
         // Stops both streams so they no longer update the views of a detached view.
-        disposables.dispose();
+        disposables.clear();
         super.onDetachedFromWindow();
     }
 

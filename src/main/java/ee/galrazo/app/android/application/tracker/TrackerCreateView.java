@@ -190,7 +190,7 @@ public class TrackerCreateView extends NestedScrollView implements Stateful {
     protected void onDetachedFromWindow() {
         // The task is detached, not cancelled, so creation keeps running while the view is gone.
         taskManager.detach(createTrackerTaskId);
-        disposables.dispose();
+        disposables.clear();
 
         super.onDetachedFromWindow();
     }

@@ -5,12 +5,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.google.auto.value.AutoValue;
+
 import ee.galrazo.app.android.R;
 import ee.galrazo.app.android.infrastructure.flow.BaseViewScreen;
 
 /**
  * Screen that hosts the tracker list. It has no arguments, so parcelling stores no data.
  */
+@AutoValue
 public abstract class TrackerListScreen extends BaseViewScreen {
     /**
      * Restoring reads nothing from the parcel and returns a fresh instance. This works only while

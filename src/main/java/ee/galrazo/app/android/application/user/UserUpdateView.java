@@ -111,6 +111,9 @@ public class UserUpdateView extends NestedScrollView implements Stateful {
         String role = roleView.getRole();
 
         boolean error = false;
+        // Errors from an earlier tap are cleared first.
+        nameLabelView.setError(null);
+        roleErrorView.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(name)) {
             nameLabelView.setError(getContext().getString(R.string.user_update_name_invalid));

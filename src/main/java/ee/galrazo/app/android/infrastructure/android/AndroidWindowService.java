@@ -28,8 +28,7 @@ public class AndroidWindowService implements WindowService
         immersiveModeObservable = immersiveModeSubject.hide().doOnNext(new Consumer<Boolean>() {
             @Override
             public void accept(@NonNull Boolean immersiveMode) throws Exception {
-                // The flag changes only while someone subscribes. With no subscriber, every toggle
-                // emits true.
+                // toggleImmersiveMode already set the flag to this value.
                 isInImmersiveMode = immersiveMode;
             }
         });
@@ -50,7 +49,8 @@ public class AndroidWindowService implements WindowService
     @Override
     public void toggleImmersiveMode()
     {
-        immersiveModeSubject.onNext(!isInImmersiveMode);
+        isInImmersiveMode = !isInImmersiveMode;
+        immersiveModeSubject.onNext(isInImmersiveMode);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import ee.galrazo.app.android.model.Target;
 import ee.galrazo.app.android.model.TargetRepository;
@@ -82,16 +83,25 @@ public class FileTargetRepository implements TargetRepository
     {
         Target target;
 
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = application.openFileInput(TARGET_FILE_NAME);
+            inputStream = application.openFileInput(TARGET_FILE_NAME);
             target = this.gson.fromJson(new InputStreamReader(inputStream), Target.class);
-            inputStream.close();
-        } catch (IOException ignored) {
-            // A missing or unreadable file maps to Target.NULL.
+        } catch (IOException | JsonParseException ignored) {
+            // A missing, unreadable or malformed file maps to Target.NULL.
             target = Target.NULL;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Timber.e(e, "Unable to close FileInputStream");
+                }
+            }
         }
 
-        return target;
+        // An empty file parses to null.
+        return target == null ? Target.NULL : target;
     }
 
     private void saveToFile(Target target)
@@ -100,16 +110,24 @@ public class FileTargetRepository implements TargetRepository
             // Deleting the file makes the next read yield Target.NULL.
             application.deleteFile(TARGET_FILE_NAME);
         } else {
+            FileOutputStream outputStream = null;
             try {
-                FileOutputStream outputStream = application.openFileOutput(TARGET_FILE_NAME, Context.MODE_PRIVATE);
+                outputStream = application.openFileOutput(TARGET_FILE_NAME, Context.MODE_PRIVATE);
                 // Bytes use the platform default charset, the same one the InputStreamReader in
                 // getFromFile decodes with.
                 outputStream.write(gson.toJson(target, Target.class).getBytes());
-                outputStream.close();
             } catch (IOException e) {
                 // A write error is only logged. The re-read below then publishes whatever is still
                 // on disk.
                 Timber.e(e, "Unable to write %s to %s", target, TARGET_FILE_NAME);
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        Timber.e(e, "Unable to close FileOutputStream");
+                    }
+                }
             }
         }
 

@@ -32,6 +32,9 @@ public class ActivityDispatcher
     @IdRes
     private final int containerViewId;
 
+    /** The transition last started; its origin view is removed when it ends. */
+    private Animator animator;
+
     public ActivityDispatcher(Activity activity, @IdRes int containerViewId) {
         this.activity = activity;
         this.containerViewId = containerViewId;
@@ -41,6 +44,11 @@ public class ActivityDispatcher
     public void dispatch(@NonNull final Traversal traversal, @NonNull TraversalCallback callback) {
         // The id must name a ViewGroup in the activity's layout, or the next line throws.
         final ViewGroup parentView = ButterKnife.findById(activity, containerViewId);
+        // A transition still running is ended first, so its origin view is gone before the top
+        // child is read.
+        if (animator != null && animator.isStarted()) {
+            animator.end();
+        }
         final int childCount = parentView.getChildCount();
 
         View topChildView = null;
@@ -114,7 +122,7 @@ public class ActivityDispatcher
         } else {
             // Animate
             final AnimatorUtils.AnimatorFactory animatorFactory = direction == Direction.FORWARD ? destinationKey.getForwardAnimatorFactory() : originKey.getBackwardAnimatorFactory();
-            final Animator animator = animatorFactory.create(parentView, originView, destinationView);
+            animator = animatorFactory.create(parentView, originView, destinationView);
             // Final copies for the anonymous listener.
             final View view = originView;
             final ViewScreen screen = originKey;

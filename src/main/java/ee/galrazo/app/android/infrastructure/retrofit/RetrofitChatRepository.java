@@ -47,7 +47,7 @@ public class RetrofitChatRepository implements ChatRepository {
      * A PublishSubject replays nothing to new subscribers, so getMessages prepends the current
      * table contents.
      */
-    private final Subject<Transaction<ChatMessage>> messagesSubject = PublishSubject.create();
+    private final Subject<Transaction<ChatMessage>> messagesSubject = PublishSubject.<Transaction<ChatMessage>>create().toSerialized();
 
     private final ChatService chatService;
     private final DeviceSettings deviceSettings;

@@ -270,10 +270,11 @@ public class RetrofitHuntLocationRepository implements HuntLocationRepository {
                             // new ones arrive.
                             e.onNext(Collections.<HuntLocation>emptyList());
 
-                            // Disposes the other mode's subscription before starting this one, so
+                            // Disposes both modes' subscriptions before starting this one, so
                             // only one source feeds the emitter.
                             if (hunt.isNull()) {
                                 disposeHuntLocations();
+                                disposeTrackerLocations();
 
                                 trackerLocationsDisposable =
                                         createTrackerLocationsObservable()
@@ -285,6 +286,7 @@ public class RetrofitHuntLocationRepository implements HuntLocationRepository {
                                                 });
                             } else {
                                 disposeTrackerLocations();
+                                disposeHuntLocations();
 
                                 huntLocationsDisposable =
                                         createHuntLocationsObservable()

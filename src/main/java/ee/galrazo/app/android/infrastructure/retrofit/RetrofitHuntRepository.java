@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import ee.galrazo.app.android.infrastructure.gson.HuntLocationJsonSerializer;
 import ee.galrazo.app.android.interfaces.AnalyticsService;
@@ -389,8 +390,12 @@ public class RetrofitHuntRepository implements HuntRepository {
 		try {
 			fis = application.openFileInput(HUNT_FILE_NAME);
 			hunt = gson.fromJson(new InputStreamReader(fis), Hunt.class);
-		} catch (IOException e) {
-			// No cached hunt, fall back to Hunt.NULL
+			// An empty file parses to null.
+			if (hunt == null) {
+				hunt = Hunt.NULL;
+			}
+		} catch (IOException | JsonParseException e) {
+			// No cached hunt, or one that can't be parsed, fall back to Hunt.NULL
 			hunt = Hunt.NULL;
 		} finally {
 			if (fis != null) {

@@ -62,7 +62,7 @@ public class RetrofitPlaceRepository implements PlaceRepository {
 	/**
 	 * PublishSubjects do not replay, so the getters prepend a snapshot of the table.
 	 */
-	private final Subject<Transaction<Place>> placesSubject = PublishSubject.create();
+	private final Subject<Transaction<Place>> placesSubject = PublishSubject.<Transaction<Place>>create().toSerialized();
 	private final Subject<Transaction<Business>> businessesSubject = PublishSubject.create();
 
 	private final PlaceService placeService;

@@ -53,7 +53,7 @@ public class RetrofitTrackerRepository implements TrackerRepository
 	private final TrackerService trackerService;
 	private final UserRepository userRepository;
 
-	private final Subject<Transaction<Tracker>> trackersSubject = PublishSubject.create();
+	private final Subject<Transaction<Tracker>> trackersSubject = PublishSubject.<Transaction<Tracker>>create().toSerialized();
 	/**
 	 * BehaviorSubject replays the latest location list to late subscribers, unlike
 	 * trackersSubject, which only passes on changes made after subscribing.
@@ -212,8 +212,8 @@ public class RetrofitTrackerRepository implements TrackerRepository
 					@Override
 					public Publisher<Object> apply(@NonNull Flowable<Object> flowable) throws Exception {
 
-						// repeat after 5 seconds
-						return Flowable.timer(5, SECONDS).cast(Object.class);
+						// repeat 5 seconds after each completion
+						return flowable.delay(5, SECONDS).cast(Object.class);
 					}
 				})
 				.retryWhen(new RetryFunction())

@@ -89,9 +89,10 @@ public class ChatMessageTable implements DatabaseHelper.Table {
                 // Stored messages missing from the new list are kept
                 continue;
             }
-            if (!currentChatMessage.id().equals(chatMessage.id())) {
-                // Keep the stored current-user flag
-                updated.add(ChatMessage.createWithCurrentUser(chatMessage, currentChatMessage.currentUser()));
+            // Keep the stored current-user flag
+            chatMessage = ChatMessage.createWithCurrentUser(chatMessage, currentChatMessage.currentUser());
+            if (!currentChatMessage.equals(chatMessage)) {
+                updated.add(chatMessage);
             }
             // Remove item, to avoid it being considered new or updated
             chatMessagesById.remove(chatMessage.id());

@@ -146,8 +146,8 @@ public abstract class GeoJsonAbstract {
         double dgap = GAP_LEN_DIST * zoom;
         double d, dx, dy;
 
-        // Steps alternate between the two lengths. A polyline is added on every second step,
-        // starting with the second.
+        // Steps alternate between the two lengths. A polyline is added on every second step, the
+        // dash steps, starting with the first.
         do {
             counter++;
 
@@ -174,7 +174,7 @@ public abstract class GeoJsonAbstract {
             y += dy;
             LatLng p2 = new LatLng(x, y);
 
-            if (!gap) {
+            if (gap) {
                 // zIndex 76 keeps these segments above polygons drawn at 75.
                 Polyline polyline = map.addPolyline(new PolylineOptions()
                         .add(p1, p2)

@@ -181,8 +181,12 @@ public class RegionListView extends RecyclerView implements Stateful, Filterable
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {
                     // Reads the position at click time rather than bind time, so the region
-                    // reported matches the row after list changes.
-                    clickSubject.onNext(itemManager.get(holder.getAdapterPosition()));
+                    // reported matches the row after list changes. While a change is not yet laid
+                    // out the position is unknown and the click is ignored.
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        clickSubject.onNext(itemManager.get(position));
+                    }
                 }
             });
         }
