@@ -30,8 +30,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +62,26 @@ public abstract class AppTest {
         if (server == null) {
             server = StubServer.start(Uri.parse(context().getString(R.string.api_base_url)).getPort());
         }
+    }
+
+    @After public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    /** From here on, the errors that no subscriber handles (on a phone they end the app). */
+    protected static List<Throwable> unhandledErrors() {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        return errors;
+    }
+
+    /** Takes the view out of its parent and puts it back, as a parent that re-adds a child does. */
+    protected static void reattach(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        parent.addView(view, index);
+        idle();
     }
 
     protected static Context context() {

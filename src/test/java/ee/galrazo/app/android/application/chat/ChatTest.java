@@ -47,6 +47,11 @@ public class ChatTest extends AppTest {
         TextView badge = find(R.id.homeNavigationChatCount);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
+        // Home taken off the window and put back while on the map: the history it gets again is not unread.
+        reattach(top());
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("1", badge.getText().toString());
         click(R.id.homeNavigationChat);
         assertEquals(View.GONE, badge.getVisibility());
         assertTrue(texts(find(R.id.chatMessageList)).contains("Kus sa oled?"));

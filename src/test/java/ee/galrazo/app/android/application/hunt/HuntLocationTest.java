@@ -62,6 +62,8 @@ public class HuntLocationTest extends AppTest {
         waitForScreen(HuntLocationUpdateScreen.class);
         menu(R.id.deleteButton);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Turned while the delete runs: the recreated editor still goes back when it ends.
+        controller.recreate();
         waitForScreen(HomeScreen.class);
         assertFalse(antsSees(code).contains("Stand"));
     }

@@ -60,6 +60,8 @@ public class HuntServiceTest extends AppTest {
         ((EditText) join.findViewById(R.id.huntJoinCode)).setText(hunt.get("pin").getAsString());
         join.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForScreen(HuntScreen.class);
+        // The hunt's info view, taken off the window and put back, still follows the hunt.
+        reattach(find(R.id.huntInfo));
         Robolectric.buildService(HuntService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
         otherPhoneRequest("3725666666", "GET", "hunt/destroy?creatorName=Mari&creatorPhone=%2B3725666666&pin="

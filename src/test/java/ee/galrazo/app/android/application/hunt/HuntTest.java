@@ -23,11 +23,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import ee.galrazo.app.android.AppTest;
+import ee.galrazo.app.android.model.Hunt;
 import ee.galrazo.app.android.R;
 import ee.galrazo.app.android.application.home.HomeScreen;
 import ee.galrazo.app.android.application.user.UserLicenseScreen;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -70,9 +73,15 @@ public class HuntTest extends AppTest {
         return this.<TextView>find(id).getText().toString();
     }
 
-    @Test public void startAHunt() {
+    @Test public void startAHunt() throws Exception {
+        // A hunt cache cut short, as by a failed write, reads as no hunt.
+        List<Throwable> errors = unhandledErrors();
+        try (OutputStream cache = context().openFileOutput(Hunt.class.getName(), Context.MODE_PRIVATE)) {
+            cache.write("{\"pin\":".getBytes());
+        }
         register("Jaan");
         startHunt();
+        assertTrue(errors.toString(), errors.isEmpty());
         assertTrue(text(R.id.huntInfoCode).matches("\\d{4}"));
         assertEquals(context().getString(R.string.action_finish_hunt), text(R.id.huntInfoDeleteButton));
         assertTrue(isHuntService(shadowOf(activity().getApplication()).peekNextStartedService()));

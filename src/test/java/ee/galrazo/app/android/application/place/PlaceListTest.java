@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import ee.galrazo.app.android.AppTest;
 import ee.galrazo.app.android.R;
+import ee.galrazo.app.android.application.home.HomeScreen;
+import ee.galrazo.app.android.application.home.HomeScreenView;
 import ee.galrazo.app.android.application.user.UserLicenseScreen;
 
 import java.util.UUID;
@@ -44,10 +46,17 @@ public class PlaceListTest extends AppTest {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Salt lick by the oak", ((TextView) list.getChildAt(0).findViewById(R.id.placeListItemNotes)).getText().toString());
 
+        // Taken off the window and put back, the list still answers its rows' buttons.
+        reattach(find(R.id.placeList));
         assertTrue(list.getChildAt(0).findViewById(R.id.placeListItemUpdateButton).performClick());
         waitForScreen(PlaceUpdateScreen.class);
         assertEquals("Salt lick by the oak", this.<TextView>find(R.id.placeUpdateNotes).getText().toString());
+        // Two backs in a row, the second while the first one's exit animation runs: Home, with no screen left over.
         activity().onBackPressed();
+        activity().onBackPressed();
+        waitForScreen(HomeScreen.class);
+        assertTrue(top() instanceof HomeScreenView);
+        drawer(R.id.homeMenuPlaces);
         waitForScreen(PlaceListScreen.class);
 
         // Ants's place is not on the map without a licence: selecting it shows the licence gate.

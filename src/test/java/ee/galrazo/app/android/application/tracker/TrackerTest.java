@@ -66,6 +66,12 @@ public class TrackerTest extends AppTest {
         Flow.get(activity()).set(TrackerScreen.create(tracker));
         idle();
         waitFor(() -> "4.1V".equals(this.<TextView>find(R.id.trackerStatusVoltage).getText().toString()));
+        // The screen keeps pinging: each new report shows.
+        for (String voltage : new String[] {"4.0V", "3.9V"}) {
+            otherPhoneRequest("3725777777", "POST", "hl", "{\"imei\":\"" + IMEI + "\",\"latitude\":58.3,\"longnitude\":26.7,"
+                    + "\"time\":" + System.currentTimeMillis() + ",\"voltage\":\"" + voltage + "\"}");
+            waitFor(() -> voltage.equals(this.<TextView>find(R.id.trackerStatusVoltage).getText().toString()));
+        }
 
         click(R.id.trackerCallButton);
         Intent call = shadowOf(activity()).getNextStartedActivity();
