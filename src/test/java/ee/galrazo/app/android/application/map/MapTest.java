@@ -22,7 +22,12 @@ import ee.galrazo.app.android.application.user.UserLicenseScreen;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -98,6 +103,31 @@ public class MapTest extends AppTest {
         assertEquals(View.GONE, map.infoWindowView.findViewById(R.id.mapHuntLocationMarkerInfoCallButton).getVisibility());
         map.clickInfoWindow();
         assertTrue(screen() instanceof HuntLocationUpdateScreen);
+    }
+
+    @Test public void placesRefreshEveryMinute() {
+        List<Throwable> errors = unhandledErrors();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        String me = "%2B372" + register("Mati");
+        ShadowGoogleMap map = map();
+        // Saved from this user's other phone: a path whose GeoJSON can't be read is left off the map, and each
+        // place comes with a later refresh.
+        savePlace(me, "\"type\":\"ic_place_other\",\"geoJson\":{\"type\":\"Feature\",\"geometry\":{\"type\":\"LineString\",\"coordinates\":\"none\"}}");
+        for (double latitude : new double[] {58.1, 58.2}) {
+            savePlace(me, "\"type\":\"ic_place_saline\",\"latitude\":" + latitude + ",\"longitude\":26.1");
+            LatLng latLng = new LatLng(latitude, 26.1);
+            waitFor(() -> {
+                clock.advanceTimeBy(1, TimeUnit.MINUTES);
+                return map.markers.stream().anyMatch(m -> latLng.equals(m.getPosition()));
+            });
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
+    }
+
+    private static void savePlace(String phoneNo, String fields) {
+        otherPhone("POST", "pl?pn=" + phoneNo, "other-" + phoneNo, "{\"uuid\":\"" + UUID.randomUUID() + "\",\"creatorPhone\":\""
+                + phoneNo.replace("%2B", "+") + "\",\"created\":1,\"sharedPhones\":\"\",\"owner\":\"Mati\",\"notes\":\"\"," + fields + "}");
     }
 
     /** Another hunter's phone posts its location to the hunt. */
