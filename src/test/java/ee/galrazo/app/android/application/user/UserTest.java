@@ -1,17 +1,24 @@
 package ee.galrazo.app.android.application.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.SearchView;
 import android.widget.TextView;
 
 import ee.galrazo.app.android.AppTest;
 import ee.galrazo.app.android.R;
+import ee.galrazo.app.android.widget.phone.RegionListView;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,9 +30,28 @@ public class UserTest extends AppTest {
         assertEquals("+372" + phoneNo, this.<TextView>find(R.id.userPhoneNo).getText().toString());
     }
 
-    @Test public void withoutFlashCallTheSmsCodeVerifies() {
+    @Test public void withoutFlashCallTheSmsCodeVerifies() throws Exception {
         launch(true);
         pickLanguage(0);
+        // In the region picker a tap on a row while the filtered list waits for its layout is ignored; the next one picks.
+        click(R.id.phoneRegion);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RegionListView regions = picker.findViewById(R.id.phoneRegionPickerList);
+        waitFor(() -> regions.getChildCount() > 1);
+        int all = regions.getAdapter().getItemCount();
+        ((SearchView) picker.findViewById(R.id.phoneRegionPickerFilter)).setQuery("Estonia", false);
+        while (regions.getAdapter().getItemCount() == all) {
+            Thread.sleep(10);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue(regions.getChildAt(0).performClick());
+        assertTrue(picker.isShowing());
+        waitFor(() -> regions.getChildCount() == 1);
+        assertTrue(regions.getChildAt(0).performClick());
+        idle();
+        assertFalse(picker.isShowing());
         String phoneNo = newPhoneNo();
         type(R.id.phoneNumber, phoneNo);
         menu(R.id.doneButton);
