@@ -111,11 +111,13 @@ public class MapTest extends AppTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         String me = "%2B372" + register("Mati");
         ShadowGoogleMap map = map();
-        // Saved from this user's other phone: a path whose GeoJSON can't be read is left off the map, and each
-        // place comes with a later refresh.
-        savePlace(me, "\"type\":\"ic_place_other\",\"geoJson\":{\"type\":\"Feature\",\"geometry\":{\"type\":\"LineString\",\"coordinates\":\"none\"}}");
+        // Saved from this user's other phone: a path whose GeoJSON can't be read is left off the map, also when it
+        // changes, and each place comes with a later refresh.
+        String path = UUID.randomUUID().toString();
         for (double latitude : new double[] {58.1, 58.2}) {
-            savePlace(me, "\"type\":\"ic_place_saline\",\"latitude\":" + latitude + ",\"longitude\":26.1");
+            savePlace(me, path, "\"notes\":\"" + latitude + "\",\"type\":\"ic_place_other\","
+                    + "\"geoJson\":{\"type\":\"Feature\",\"geometry\":{\"type\":\"LineString\",\"coordinates\":\"none\"}}");
+            savePlace(me, UUID.randomUUID().toString(), "\"notes\":\"\",\"type\":\"ic_place_saline\",\"latitude\":" + latitude + ",\"longitude\":26.1");
             LatLng latLng = new LatLng(latitude, 26.1);
             waitFor(() -> {
                 clock.advanceTimeBy(1, TimeUnit.MINUTES);
@@ -125,9 +127,9 @@ public class MapTest extends AppTest {
         assertTrue(errors.toString(), errors.isEmpty());
     }
 
-    private static void savePlace(String phoneNo, String fields) {
-        otherPhone("POST", "pl?pn=" + phoneNo, "other-" + phoneNo, "{\"uuid\":\"" + UUID.randomUUID() + "\",\"creatorPhone\":\""
-                + phoneNo.replace("%2B", "+") + "\",\"created\":1,\"sharedPhones\":\"\",\"owner\":\"Mati\",\"notes\":\"\"," + fields + "}");
+    private static void savePlace(String phoneNo, String uuid, String fields) {
+        otherPhone("POST", "pl?pn=" + phoneNo, "other-" + phoneNo, "{\"uuid\":\"" + uuid + "\",\"creatorPhone\":\""
+                + phoneNo.replace("%2B", "+") + "\",\"created\":1,\"sharedPhones\":\"\",\"owner\":\"Mati\"," + fields + "}");
     }
 
     /** Another hunter's phone posts its location to the hunt. */
