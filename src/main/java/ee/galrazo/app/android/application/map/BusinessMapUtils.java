@@ -208,8 +208,8 @@ public final class BusinessMapUtils implements MapUtils {
             }
         }
 
-        // Update the map layers; marker type 8 is the business layer.
-        final boolean businessVisibility = this.mapLayers.hasMarker(8);
+        // Update the map layers.
+        final boolean businessVisibility = this.mapLayers.hasMarker(MapLayers.MARKERS_BUSINESSES);
         for (final String id : this.markers.keySet()) {
             final Marker marker = this.markers.get(id);
             marker.setVisible(businessVisibility);

@@ -360,24 +360,24 @@ public class MapView extends GoogleMapView implements
             int _googleMapType = googleMap.getMapType();
 
             // setMapType is skipped when the type already matches.
-            if (_mapLayersTiles == 0 && _googleMapType != GoogleMap.MAP_TYPE_NORMAL) {
+            if (_mapLayersTiles == MapLayers.TILES_NORMAL && _googleMapType != GoogleMap.MAP_TYPE_NORMAL) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             }
-            else if (_mapLayersTiles == 1 && _googleMapType != GoogleMap.MAP_TYPE_SATELLITE) {
+            else if (_mapLayersTiles == MapLayers.TILES_SATELLITE && _googleMapType != GoogleMap.MAP_TYPE_SATELLITE) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             }
-            else if (_mapLayersTiles == 2 && _googleMapType != GoogleMap.MAP_TYPE_TERRAIN) {
+            else if (_mapLayersTiles == MapLayers.TILES_TERRAIN && _googleMapType != GoogleMap.MAP_TYPE_TERRAIN) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
             }
-            else if (_mapLayersTiles == 3 && _googleMapType != GoogleMap.MAP_TYPE_HYBRID) {
+            else if (_mapLayersTiles == MapLayers.TILES_HYBRID && _googleMapType != GoogleMap.MAP_TYPE_HYBRID) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             }
-            else if (_mapLayersTiles == 4 || _mapLayersTiles == 5) {
+            else if (_mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD || _mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD_ORTO) {
                 // Disable base layer
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NONE);
 
                 // Get MaaAmet tiles
-                WMSTileProvider tileProvider = (_mapLayersTiles == 4)
+                WMSTileProvider tileProvider = (_mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD)
                         ? TileProviderFactory.getMaaametPohikaartTileProvider()
                         : TileProviderFactory.getMaaametOrtoTileProvider();
 

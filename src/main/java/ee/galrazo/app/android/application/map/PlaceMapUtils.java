@@ -130,7 +130,7 @@ public final class PlaceMapUtils implements MapUtils {
 
 	/**
 	 * Does nothing without a map. A drawn place is only focused when its layer is visible, using
-	 * the same bits 1, 2 and 4 that update uses for places, paths and areas.
+	 * the same marker bits that update uses for places, paths and areas.
 	 */
 	private void selectPlace(Place place) {
 		if (googleMap != null) {
@@ -142,18 +142,18 @@ public final class PlaceMapUtils implements MapUtils {
 			// Keeps a sixth of the screen width around the bounds, e.g. 1080 px wide gives 180 px.
 			int padding = size.x / 6;
 
-			if (markers.containsKey(id) && mapLayers.hasMarker(1)) {
+			if (markers.containsKey(id) && mapLayers.hasMarker(MapLayers.MARKERS_PLACES)) {
 				Marker marker = markers.get(id);
 				googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
 				marker.showInfoWindow();
 			}
 			else
-			if (paths.containsKey(id) && mapLayers.hasMarker(2)) {
+			if (paths.containsKey(id) && mapLayers.hasMarker(MapLayers.MARKERS_PATHS)) {
 				LatLngBounds bounds = paths.get(id).getBounds();
 				googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
 			}
 			else
-			if (areas.containsKey(id) && mapLayers.hasMarker(4)) {
+			if (areas.containsKey(id) && mapLayers.hasMarker(MapLayers.MARKERS_AREAS)) {
 				LatLngBounds bounds = areas.get(id).getBounds();
 				googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
 			}
@@ -284,19 +284,19 @@ public final class PlaceMapUtils implements MapUtils {
 
 		// Applied to every object on each emission, since layers can change without any
 		// transaction.
-		boolean showPlaces = mapLayers.hasMarker(1);
+		boolean showPlaces = mapLayers.hasMarker(MapLayers.MARKERS_PLACES);
 
 		for (String placeId : markers.keySet()) {
 			Marker marker = markers.get(placeId);
 			marker.setVisible(showPlaces);
 		}
 
-		boolean showPaths = mapLayers.hasMarker(2);
+		boolean showPaths = mapLayers.hasMarker(MapLayers.MARKERS_PATHS);
 
 		for (MapGeometryHolder path : paths.values())
 			path.setVisibility(showPaths);
 
-		boolean showAreas = mapLayers.hasMarker(4);
+		boolean showAreas = mapLayers.hasMarker(MapLayers.MARKERS_AREAS);
 
 		for (MapGeometryHolder path : areas.values())
 			path.setVisibility(showAreas);
