@@ -103,7 +103,7 @@ public final class TargetMapUtils implements MapUtils {
 					marker = googleMap.addMarker(new MarkerOptions()
 							.position(latLng)
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_goal_marker))
-							.zIndex(500));
+							.zIndex(MapView.DESTINATION_Z_INDEX));
 					marker.setTag(TargetTag.create());
 				}
 				marker.setPosition(latLng);
@@ -112,7 +112,7 @@ public final class TargetMapUtils implements MapUtils {
 				line = googleMap.addPolyline(new PolylineOptions()
 						.width(5)
 						.color(Color.BLUE)
-						.zIndex(500));
+						.zIndex(MapView.DESTINATION_Z_INDEX));
 			}
 			// The line is reused and only its two points change on each emission.
 			line.setPoints(Arrays.asList(
