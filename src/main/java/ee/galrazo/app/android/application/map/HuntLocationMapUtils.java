@@ -421,10 +421,10 @@ final public class HuntLocationMapUtils implements MapUtils {
                 final List<Polyline> polylineList = new ArrayList<>();
 
                 float width = 5f;
-                float zIndex = 1f;
+                float widthDivisor = 1f;
                 // The divisor applied to the width grows after every drawn segment, so each
                 // segment after the first is thinner than the one before it.
-                float zIndexStep = 1 / size + 1;
+                float widthDivisorStep = 1 / size + 1;
 
                 Location innerLastLocation = huntLocation.location();
                 for (final Location currentLocation : huntLocation.tail()) {
@@ -436,11 +436,11 @@ final public class HuntLocationMapUtils implements MapUtils {
                         final Polyline polyline = googleMap.addPolyline(new PolylineOptions()
                                 .add(Formatter.locationToLatLng(innerLastLocation))
                                 .add(Formatter.locationToLatLng(currentLocation))
-                                .width(width / zIndex)
+                                .width(width / widthDivisor)
                                 .color(formatter.roleColor(huntLocation.role(), isCurrentUser, isIdle))
                                 .zIndex(100f));
                         polylineList.add(polyline);
-                        zIndex += zIndexStep;
+                        widthDivisor += widthDivisorStep;
 
                         innerLastLocation = currentLocation;
                     }
@@ -572,9 +572,9 @@ final public class HuntLocationMapUtils implements MapUtils {
         } else {
             // The number is chosen the same way as in the marker snippet.
             final String phoneNo = huntLocation.isTracker() ? huntLocation.ownerPhone() : huntLocation.getUserPhoneNo();
-            final Intent smsIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo));
+            final Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo));
 
-            ContextCompat.startActivity(context, smsIntent, null);
+            ContextCompat.startActivity(context, dialIntent, null);
         }
     }
 
