@@ -79,21 +79,21 @@ public final class TargetMapUtils implements MapUtils {
 					marker.remove();
 					marker = null;
 				}
-				HuntLocation hl = null;
+				HuntLocation latestHuntLocation = null;
 				for (HuntLocation item : huntLocations) {
 					if (item.deviceId().equals(huntLocation.deviceId())) {
-						hl = item;
+						latestHuntLocation = item;
 						break;
 					}
 				}
-				if (hl == null) {
+				if (latestHuntLocation == null) {
 					// The device is no longer listed, so the target is cleared and nothing is
 					// drawn for this emission.
 					targetRepository.setTarget(Target.NULL).subscribe();
 					return;
 				}
 				else {
-					latLng = Formatter.locationToLatLng(hl.location());
+					latLng = Formatter.locationToLatLng(latestHuntLocation.location());
 				}
 			}
 			else {
