@@ -356,28 +356,28 @@ public class MapView extends GoogleMapView implements
                 tileOverlay.remove();
             }
 
-            int _mapLayersTiles = mapLayers.tiles();
-            int _googleMapType = googleMap.getMapType();
+            int mapLayersTiles = mapLayers.tiles();
+            int googleMapType = googleMap.getMapType();
 
             // setMapType is skipped when the type already matches.
-            if (_mapLayersTiles == MapLayers.TILES_NORMAL && _googleMapType != GoogleMap.MAP_TYPE_NORMAL) {
+            if (mapLayersTiles == MapLayers.TILES_NORMAL && googleMapType != GoogleMap.MAP_TYPE_NORMAL) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             }
-            else if (_mapLayersTiles == MapLayers.TILES_SATELLITE && _googleMapType != GoogleMap.MAP_TYPE_SATELLITE) {
+            else if (mapLayersTiles == MapLayers.TILES_SATELLITE && googleMapType != GoogleMap.MAP_TYPE_SATELLITE) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             }
-            else if (_mapLayersTiles == MapLayers.TILES_TERRAIN && _googleMapType != GoogleMap.MAP_TYPE_TERRAIN) {
+            else if (mapLayersTiles == MapLayers.TILES_TERRAIN && googleMapType != GoogleMap.MAP_TYPE_TERRAIN) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
             }
-            else if (_mapLayersTiles == MapLayers.TILES_HYBRID && _googleMapType != GoogleMap.MAP_TYPE_HYBRID) {
+            else if (mapLayersTiles == MapLayers.TILES_HYBRID && googleMapType != GoogleMap.MAP_TYPE_HYBRID) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             }
-            else if (_mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD || _mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD_ORTO) {
+            else if (mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD || mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD_ORTO) {
                 // Disable base layer
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NONE);
 
                 // Get MaaAmet tiles
-                WMSTileProvider tileProvider = (_mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD)
+                WMSTileProvider tileProvider = (mapLayersTiles == MapLayers.TILES_ESTONIA_LAND_BOARD)
                         ? TileProviderFactory.getMaaametPohikaartTileProvider()
                         : TileProviderFactory.getMaaametOrtoTileProvider();
 
@@ -629,11 +629,11 @@ public class MapView extends GoogleMapView implements
                 RelativeLayout innerLayout = (RelativeLayout) mapButtons;
 
                 // Adjust MyLocation margins
-                View _myLocationButton = innerLayout.getChildAt(0);
-                if (_myLocationButton != null) {
+                View myLocationButton = innerLayout.getChildAt(0);
+                if (myLocationButton != null) {
                     // Assumes the button's params are RelativeLayout params, because its parent
                     // was checked to be a RelativeLayout.
-                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) _myLocationButton.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) myLocationButton.getLayoutParams();
 
                     // Remove current positioning
                     params.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -653,13 +653,13 @@ public class MapView extends GoogleMapView implements
                     params.bottomMargin = mapToolbarMargin;
 
                     // Apply new params
-                    _myLocationButton.setLayoutParams(params);
+                    myLocationButton.setLayoutParams(params);
                 }
 
                 // Adjust Toolbar margins
-                View _toolbarButton = innerLayout.getChildAt(3);
-                if (_toolbarButton != null) {
-                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) _toolbarButton.getLayoutParams();
+                View toolbarButton = innerLayout.getChildAt(3);
+                if (toolbarButton != null) {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) toolbarButton.getLayoutParams();
 
                     // Remove current positioning
                     params.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -678,7 +678,7 @@ public class MapView extends GoogleMapView implements
                     params.setMarginEnd(mapToolbarMargin);
 
                     // Apply new params
-                    _toolbarButton.setLayoutParams(params);
+                    toolbarButton.setLayoutParams(params);
                 }
             }
         }
