@@ -298,8 +298,8 @@ public final class PlaceMapUtils implements MapUtils {
 
 		boolean showAreas = mapLayers.hasMarker(MapLayers.MARKERS_AREAS);
 
-		for (MapGeometryHolder path : areas.values())
-			path.setVisibility(showAreas);
+		for (MapGeometryHolder area : areas.values())
+			area.setVisibility(showAreas);
 	}
 
 	/**
@@ -358,25 +358,25 @@ public final class PlaceMapUtils implements MapUtils {
 	 */
 	@Override
 	public View getInfoContents(Object tag) {
-		View v = null;
+		View view = null;
 
 		Place place = places.get(((PlaceTag) tag).id());
 
 		if (place != null) {
-			v = View.inflate(context, R.layout.map_place_marker_info, null);
+			view = View.inflate(context, R.layout.map_place_marker_info, null);
 
-			ImageView type = ButterKnife.findById(v, R.id.mapPlaceMarkerInfoType);
+			ImageView type = ButterKnife.findById(view, R.id.mapPlaceMarkerInfoType);
 			type.setImageResource(place.type().drawable());
 
-			TextView notes = ButterKnife.findById(v, R.id.mapPlaceMarkerInfoNotes);
+			TextView notes = ButterKnife.findById(view, R.id.mapPlaceMarkerInfoNotes);
 			notes.setText(place.notes());
 
-			TextView distance = ButterKnife.findById(v, R.id.mapPlaceMarkerInfoDistance);
+			TextView distance = ButterKnife.findById(view, R.id.mapPlaceMarkerInfoDistance);
 			// Uses the location and unit from the latest update.
 			distance.setText(formatter.distance(location, Formatter.latLngToLocation(place.latLng()), settings.distanceUnit()));
 		}
 
-		return v;
+		return view;
 	}
 
 	@Override
@@ -423,9 +423,9 @@ public final class PlaceMapUtils implements MapUtils {
 						@Override
 						public PlaceData apply(Location location, Settings settings, MapLayers mapLayers, Transaction<Place> transaction) throws Exception {
 							// A transaction that was already handed on is replaced by an empty one
-							Transaction<Place> t = latestTransaction == transaction ? Transaction.createEmpty() : transaction;
+							Transaction<Place> filteredTransaction = latestTransaction == transaction ? Transaction.createEmpty() : transaction;
 							latestTransaction = transaction;
-							return PlaceData.create(location, settings, mapLayers, t);
+							return PlaceData.create(location, settings, mapLayers, filteredTransaction);
 						}
 					}
 			));
@@ -443,8 +443,8 @@ public final class PlaceMapUtils implements MapUtils {
 					})
 					.retryWhen(new Function<Flowable<Throwable>, Publisher<Object>>() {
 						@Override
-						public Publisher<Object> apply(@NonNull Flowable<Throwable> objectFlowable) throws Exception {
-							return objectFlowable.delay(1, TimeUnit.MINUTES)
+						public Publisher<Object> apply(@NonNull Flowable<Throwable> throwableFlowable) throws Exception {
+							return throwableFlowable.delay(1, TimeUnit.MINUTES)
 									.onBackpressureDrop()
 									.cast(Object.class);
 						}
