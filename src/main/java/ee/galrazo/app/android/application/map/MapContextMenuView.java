@@ -132,7 +132,7 @@ public class MapContextMenuView extends NestedScrollView implements Stateful {
 
     static final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
 
-        final ItemManager<Item> itemItemManager = new ItemManager<>(this);
+        final ItemManager<Item> itemManager = new ItemManager<>(this);
 
         final Subject<Item> clickSubject = PublishSubject.create();
 
@@ -144,14 +144,14 @@ public class MapContextMenuView extends NestedScrollView implements Stateful {
 
         @Override
         public void onBindViewHolder(final ItemViewHolder holder, int position) {
-            final Item item = itemItemManager.get(position);
+            final Item item = itemManager.get(position);
             holder.textView.setText(item.textRes());
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read when the row is clicked, not when it is bound, because
                     // the list can be replaced after binding.
-                    Item clickItem = itemItemManager.get(holder.getAdapterPosition());
+                    Item clickItem = itemManager.get(holder.getAdapterPosition());
                     clickSubject.onNext(clickItem);
                 }
             });
@@ -159,7 +159,7 @@ public class MapContextMenuView extends NestedScrollView implements Stateful {
 
         @Override
         public int getItemCount() {
-            return itemItemManager.size();
+            return itemManager.size();
         }
 
         static class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -201,7 +201,7 @@ public class MapContextMenuView extends NestedScrollView implements Stateful {
 
                     // This runs on every emission of either repository, but only after both have
                     // emitted once. No items are set before that.
-                    List<Item> current = adapter.itemItemManager.get();
+                    List<Item> current = adapter.itemManager.get();
                     // Order is fixed. For example, a target present and no hunt gives
                     // [TARGET_CREATE, TARGET_DELETE, PLACE_CREATE].
                     List<Item> items = new ArrayList<>();
@@ -222,7 +222,7 @@ public class MapContextMenuView extends NestedScrollView implements Stateful {
                     if (!current.equals(items)) {
                         // Replacing only when the list differs avoids rebinding rows on emissions
                         // that change nothing.
-                        adapter.itemItemManager.set(items);
+                        adapter.itemManager.set(items);
                     }
 
                     // The return value is ignored; the function is used only for its effect on the
