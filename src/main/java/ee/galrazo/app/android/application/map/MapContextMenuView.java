@@ -110,7 +110,6 @@ public class MapContextMenuView extends NestedScrollView implements Stateful {
 
         // The final adapter is assigned only here. The other constructors delegate to this one, so
         // every path sets it.
-        RecyclerView recyclerView = this.recyclerView;
         adapter = new ItemAdapter();
         recyclerView.setAdapter(adapter);
     }
