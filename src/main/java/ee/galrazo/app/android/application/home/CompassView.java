@@ -73,7 +73,7 @@ public class CompassView extends RelativeLayout implements SensorEventListener {
     @BindView(R.id.imageViewDestinationArrow)
     ImageView destinationImage;
     @BindView(R.id.tvHeading)
-    TextView tvHeading;
+    TextView distanceView;
 
     private Location mCurrentLocation;
     /**
@@ -174,10 +174,10 @@ public class CompassView extends RelativeLayout implements SensorEventListener {
         LatLng point = target.isNull() ? null : target.getLatLng();
         if (point != null && location != null) {
             LatLng p1 = new LatLng(location.getLatitude(), location.getLongitude());
-            tvHeading.setText(formatter.distance(Formatter.latLngToLocation(p1), Formatter.latLngToLocation(point), settings.distanceUnit()));
+            distanceView.setText(formatter.distance(Formatter.latLngToLocation(p1), Formatter.latLngToLocation(point), settings.distanceUnit()));
         } else {
             // Without a target or a location the text is cleared.
-            tvHeading.setText(null);
+            distanceView.setText(null);
         }
     }
 

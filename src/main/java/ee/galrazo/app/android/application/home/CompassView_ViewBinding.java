@@ -31,7 +31,7 @@ public class CompassView_ViewBinding implements Unbinder {
     // the field in that message.
     target.compassImage = Utils.findRequiredViewAsType(source, R.id.imageViewCompass, "field 'compassImage'", ImageView.class);
     target.destinationImage = Utils.findRequiredViewAsType(source, R.id.imageViewDestinationArrow, "field 'destinationImage'", ImageView.class);
-    target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.distanceView = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'distanceView'", TextView.class);
   }
 
   @Override
@@ -44,6 +44,6 @@ public class CompassView_ViewBinding implements Unbinder {
 
     target.compassImage = null;
     target.destinationImage = null;
-    target.tvHeading = null;
+    target.distanceView = null;
   }
 }
