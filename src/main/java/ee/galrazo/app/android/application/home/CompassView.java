@@ -153,18 +153,18 @@ public class CompassView extends RelativeLayout implements SensorEventListener {
     // rotate compass image
     private void animateCompass(float degree) {
         // create a rotation animation (reverse turn degree degrees)
-        RotateAnimation ra = new RotateAnimation(
+        RotateAnimation compassRotation = new RotateAnimation(
                 currentCompassDegree,
                 -degree,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
         // how long the animation will take place
-        ra.setDuration(210);
+        compassRotation.setDuration(210);
         // keep the rotated state after the animation ends
-        ra.setFillAfter(true);
+        compassRotation.setFillAfter(true);
         // Start the animation
-        compassImage.startAnimation(ra);
+        compassImage.startAnimation(compassRotation);
         // Saved as the start angle of the next animation, so the rotation continues from where it
         // stopped.
         currentCompassDegree = -degree;
@@ -173,8 +173,8 @@ public class CompassView extends RelativeLayout implements SensorEventListener {
     private void setDistanceToDestination(Location location) {
         LatLng point = target.isNull() ? null : target.getLatLng();
         if (point != null && location != null) {
-            LatLng p1 = new LatLng(location.getLatitude(), location.getLongitude());
-            distanceView.setText(formatter.distance(Formatter.latLngToLocation(p1), Formatter.latLngToLocation(point), settings.distanceUnit()));
+            LatLng currentPoint = new LatLng(location.getLatitude(), location.getLongitude());
+            distanceView.setText(formatter.distance(Formatter.latLngToLocation(currentPoint), Formatter.latLngToLocation(point), settings.distanceUnit()));
         } else {
             // Without a target or a location the text is cleared.
             distanceView.setText(null);
@@ -206,15 +206,15 @@ public class CompassView extends RelativeLayout implements SensorEventListener {
             // The arrow angle is the bearing relative to the heading. For example, bearing 90 with
             // heading 30 gives 60.
             float degreeToDestination = mDegreeToDestination - degree;
-            RotateAnimation aDestination = new RotateAnimation(
+            RotateAnimation arrowRotation = new RotateAnimation(
                     currentDestinationDegree,
                     degreeToDestination,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF,
                     0.5f);
-            aDestination.setDuration(210); // how long the animation will take place
-            aDestination.setFillAfter(true); // keep the rotated state after the animation ends
-            destinationImage.startAnimation(aDestination);
+            arrowRotation.setDuration(210); // how long the animation will take place
+            arrowRotation.setFillAfter(true); // keep the rotated state after the animation ends
+            destinationImage.startAnimation(arrowRotation);
             currentDestinationDegree = degreeToDestination;
         }
     }
