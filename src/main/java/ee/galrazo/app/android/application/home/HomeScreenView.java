@@ -228,7 +228,7 @@ public class HomeScreenView extends DrawerLayout implements NavigationService.On
         mapView.setOnMapReadyCallback(this);
 
         // The unread badge is inflated into the chat item of the bottom navigation.
-        ViewGroup navigationChatView = (ViewGroup) ButterKnife.findById(this, R.id.homeNavigationChat);
+        ViewGroup navigationChatView = ButterKnife.findById(this, R.id.homeNavigationChat);
         inflate(context, R.layout.chat_message_count, navigationChatView);
         chatMessageCountView = ButterKnife.findById(navigationChatView, R.id.homeNavigationChatCount);
 
