@@ -734,8 +734,8 @@ public class HomeScreenView extends DrawerLayout implements NavigationService.On
             windowService.isInImmersiveMode()
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull Boolean aBoolean) throws Exception {
-                        setIsInImmersiveMode(aBoolean);
+                    public void accept(@io.reactivex.annotations.NonNull Boolean inImmersiveMode) throws Exception {
+                        setIsInImmersiveMode(inImmersiveMode);
                     }
                 })
         );
