@@ -84,7 +84,7 @@ public class HuntView extends NestedScrollView {
 
     huntLocationListView.setLayoutManager(new LinearLayoutManager(context));
 
-    adapter = new HuntLocationAdapter(0, formatter);
+    adapter = new HuntLocationAdapter(HuntLocationAdapter.MODE_HUNT, formatter);
     huntLocationListView.setAdapter(adapter);
   }
 

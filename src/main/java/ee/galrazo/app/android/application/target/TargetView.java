@@ -94,7 +94,7 @@ public class TargetView extends NestedScrollView {
         listView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is kept in a field so data can be pushed to it and its click stream read on
         // attach.
-        listView.setAdapter(adapter = new HuntLocationAdapter(1, formatter));
+        listView.setAdapter(adapter = new HuntLocationAdapter(HuntLocationAdapter.MODE_TARGET, formatter));
     }
 
     @OnClick(R.id.targetCurrentDeleteButton)
