@@ -42,7 +42,7 @@ public abstract class PlaceUpdateScreen extends BaseViewScreen {
 
   @Override
   public View createView(Context context) {
-    // Always opens in non-foraging mode, including after restore.
+    // Always opens as a place, not a hunt location, including after restore.
     return new PlaceUpdateScreenView(context)
         .setPlace(false, place());
   }

@@ -75,19 +75,19 @@ public class PlaceUpdateScreenView extends CoordinatorLayout {
    * For a new place at latLng there is nothing to delete, so the delete item is removed and a
    * create title is used.
    */
-  public PlaceUpdateScreenView setLatLng(boolean foraging, LatLng latLng) {
+  public PlaceUpdateScreenView setLatLng(boolean isHuntingLocation, LatLng latLng) {
     toolbarView.getMenu().removeItem(R.id.deleteButton);
-    toolbarView.setTitle(foraging ? R.string.place_create_title_hunting_location : R.string.place_create_title);
-    placeUpdateView.setLatLng(foraging, latLng);
+    toolbarView.setTitle(isHuntingLocation ? R.string.place_create_title_hunting_location : R.string.place_create_title);
+    placeUpdateView.setLatLng(isHuntingLocation, latLng);
     return this;
   }
 
   /**
    * Edits an existing place; the delete item stays.
    */
-  public PlaceUpdateScreenView setPlace(final boolean foraging, final Place place) {
-    toolbarView.setTitle(foraging ? R.string.place_update_title_hunting_location : R.string.place_update_title);
-    placeUpdateView.setPlace(foraging, place);
+  public PlaceUpdateScreenView setPlace(final boolean isHuntingLocation, final Place place) {
+    toolbarView.setTitle(isHuntingLocation ? R.string.place_update_title_hunting_location : R.string.place_update_title);
+    placeUpdateView.setPlace(isHuntingLocation, place);
     return this;
   }
 }
