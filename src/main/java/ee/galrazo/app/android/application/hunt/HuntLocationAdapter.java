@@ -128,8 +128,7 @@ public final class HuntLocationAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.textColorNormal == 0) {
-            @ColorInt int color = TintUtils.getColorIntByAttr(parent.getContext(), android.R.attr.textColorPrimary);
-            this.textColorNormal = color;
+            this.textColorNormal = TintUtils.getColorIntByAttr(parent.getContext(), android.R.attr.textColorPrimary);
         }
 
         // The sub_header layout id doubles as the view type. Every other row has the default type.
