@@ -141,14 +141,14 @@ public final class HuntLocationAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final Item i = itemManager.get(position);
+        final Item item = itemManager.get(position);
 
-        if (i.subHeader) {
+        if (item.subHeader) {
             SubHeaderViewHolder vh = (SubHeaderViewHolder) holder;
-            vh.textView.setText(i.subHeaderText);
+            vh.textView.setText(item.subHeaderText);
         } else {
             HuntLocationViewHolder vh = (HuntLocationViewHolder) holder;
-            final HuntLocation datum = i.huntLocation;
+            final HuntLocation datum = item.huntLocation;
             final @DrawableRes int drawable;
 
             if (datum.isUser()) {
