@@ -12,6 +12,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import ee.galrazo.app.android.Application;
+import ee.galrazo.app.android.BuildConfig;
 import ee.galrazo.app.android.R;
 import ee.galrazo.app.android.application.home.LocaleScreen;
 import ee.galrazo.app.android.application.user.UserLicenseScreen;
@@ -251,7 +252,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
       }
     });
     versionPreference.setSummary(
-        String.format(Locale.US, "%s (%d)", "2.0.4", 9));
+        String.format(Locale.US, "%s (%d)", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE));
   }
 
   @Override
