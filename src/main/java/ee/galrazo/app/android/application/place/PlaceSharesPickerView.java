@@ -114,7 +114,7 @@ public class PlaceSharesPickerView extends LinearLayout
         unsavedChangesDialog = DialogUtils.unsavedChangesDialog(context,
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         goBack();
                     }
                 });

@@ -26,8 +26,8 @@ public abstract class PlaceUpdateScreen extends BaseViewScreen {
     }
 
     @Override
-    public PlaceUpdateScreen[] newArray(int i) {
-      return new PlaceUpdateScreen[i];
+    public PlaceUpdateScreen[] newArray(int size) {
+      return new PlaceUpdateScreen[size];
     }
   };
 
