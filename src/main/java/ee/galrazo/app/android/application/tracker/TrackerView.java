@@ -163,11 +163,11 @@ public class TrackerView extends NestedScrollView implements Stateful {
             // "0" gives IDLE and "00" gives OFF. Any other body, including an interval command
             // such as "130", gives TRACKING_STARTED.
             if (TextUtils.equals(message, MESSAGE_TRACKING_OFF)) {
-                status = "IDLE";
+                status = Tracker.STATUS_IDLE;
             } else if (TextUtils.equals(message, MESSAGE_OFF)) {
-                status = "OFF";
+                status = Tracker.STATUS_OFF;
             } else {
-                status = "TRACKING_STARTED";
+                status = Tracker.STATUS_TRACKING_STARTED;
             }
 
             updateTrackerStatus(status);
@@ -233,7 +233,7 @@ public class TrackerView extends NestedScrollView implements Stateful {
                     case R.string.tracker_confirm_start_tracking:
                         // Tracking is started by calling the device. The status is stored before
                         // the call screen takes over.
-                        updateTrackerStatus("TRACKING_STARTED");
+                        updateTrackerStatus(Tracker.STATUS_TRACKING_STARTED);
                         onCallButtonClick();
                         break;
                     case R.string.tracker_confirm_interval:
