@@ -430,7 +430,7 @@ public class TrackerView extends NestedScrollView implements Stateful {
         taskManager.windowProgress(deleteTaskId);
 
         // Temp data from navigation wins over any tracker restored from saved state.
-        Tracker tmpTracker = (Tracker) navigationService.getTempData();
+        Tracker tmpTracker = navigationService.getTempData();
         if (tmpTracker != null) {
             setTracker(tmpTracker);
         }
