@@ -269,10 +269,10 @@ public class TrackerView extends NestedScrollView implements Stateful {
         // Notes are hidden when null or empty.
         notesView.setVisibility(TextUtils.isEmpty(tracker.notes()) ? GONE : VISIBLE);
 
-        String s = (tracker.interval() == null)
+        String intervalText = (tracker.interval() == null)
                 ? getResources().getString(R.string.tracker_interval_default)
                 : String.format(Locale.US, "%d", tracker.interval());
-        intervalButton.setText(getResources().getString(R.string.tracker_interval_button, s));
+        intervalButton.setText(getResources().getString(R.string.tracker_interval_button, intervalText));
 
         updatePathButton(huntLocationRepository.isLocationShowPath(tracker.deviceId()));
         updateTrackerLocation(tracker);
@@ -524,15 +524,15 @@ public class TrackerView extends NestedScrollView implements Stateful {
          * Returns null for empty, non-numeric or out-of-range text.
          */
         public Integer getInterval() {
-            Integer i = null;
+            Integer interval = null;
 
             try {
-                i = Integer.parseInt(getIntervalString());
+                interval = Integer.parseInt(getIntervalString());
             } catch (NumberFormatException e) {
                 // empty
             }
 
-            return i;
+            return interval;
         }
 
         public String getIntervalString() {
