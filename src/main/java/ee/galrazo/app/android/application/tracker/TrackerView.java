@@ -379,15 +379,15 @@ public class TrackerView extends NestedScrollView implements Stateful {
         // send overwrites the extras of an earlier one that is still pending.
         PendingIntent sent = PendingIntent.getBroadcast(getContext(), 0, sentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent delivered = new Intent(ACTION_DELIVERED);
-        delivered.setPackage(getContext().getPackageName());
-        delivered.putExtra(EXTRA_MESSAGE, message);
-        delivered.putExtra(EXTRA_TOKEN, SMS_TOKEN);
-        PendingIntent deliveredIntent = PendingIntent.getBroadcast(getContext(), 0, delivered,
+        Intent deliveredIntent = new Intent(ACTION_DELIVERED);
+        deliveredIntent.setPackage(getContext().getPackageName());
+        deliveredIntent.putExtra(EXTRA_MESSAGE, message);
+        deliveredIntent.putExtra(EXTRA_TOKEN, SMS_TOKEN);
+        PendingIntent delivered = PendingIntent.getBroadcast(getContext(), 0, deliveredIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         SmsManager smsManager = SmsManager.getDefault();
-        smsManager.sendTextMessage(tracker.phoneNo(), null, message, sent, deliveredIntent);
+        smsManager.sendTextMessage(tracker.phoneNo(), null, message, sent, delivered);
     }
 
     private static boolean isOwnSmsIntent(Intent intent) {
