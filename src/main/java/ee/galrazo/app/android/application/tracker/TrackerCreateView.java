@@ -206,8 +206,8 @@ public class TrackerCreateView extends NestedScrollView implements Stateful {
 
 
     @Override
-    public void onRestoreState(Parcel out) {
-        createTrackerTaskId = out.readString();
+    public void onRestoreState(Parcel in) {
+        createTrackerTaskId = in.readString();
     }
 
 
