@@ -82,9 +82,9 @@ public abstract class UserVerifyScreen extends BaseViewScreen {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Only the user is written. Any field added to this screen must also be read back in
         // CREATOR.
-        user().writeToParcel(parcel, i);
+        user().writeToParcel(parcel, flags);
     }
 }
