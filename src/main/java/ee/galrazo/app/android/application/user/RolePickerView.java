@@ -76,7 +76,7 @@ public class RolePickerView extends TableLayout implements RoleView, Stateful {
         int id = getActivatedViewId();
         // Returns null when no role is activated, which happens before setRole is called or a role
         // is clicked.
-        return (id == -1) ? null : ROLES.get(id);
+        return (id == View.NO_ID) ? null : ROLES.get(id);
     }
 
     /**
@@ -101,8 +101,8 @@ public class RolePickerView extends TableLayout implements RoleView, Stateful {
                 return roleView.getId();
             }
         }
-        // -1 means that no role view is activated.
-        return -1;
+        // NO_ID means that no role view is activated.
+        return View.NO_ID;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RolePickerView extends TableLayout implements RoleView, Stateful {
     public void onRestoreState (Parcel in) {
         // Must read the int written by onSaveState, in the same order.
         int id = in.readInt();
-        if (id != -1) {
+        if (id != View.NO_ID) {
             onRoleClick(findViewById(id));
         }
     }
