@@ -163,11 +163,11 @@ public class TrackerView extends NestedScrollView implements Stateful {
             // "0" gives IDLE and "00" gives OFF. Any other body, including an interval command
             // such as "130", gives TRACKING_STARTED.
             if (TextUtils.equals(message, MESSAGE_TRACKING_OFF)) {
-                status = "IDLE";
+                status = Tracker.STATUS_IDLE;
             } else if (TextUtils.equals(message, MESSAGE_OFF)) {
-                status = "OFF";
+                status = Tracker.STATUS_OFF;
             } else {
-                status = "TRACKING_STARTED";
+                status = Tracker.STATUS_TRACKING_STARTED;
             }
 
             updateTrackerStatus(status);
@@ -233,7 +233,7 @@ public class TrackerView extends NestedScrollView implements Stateful {
                     case R.string.tracker_confirm_start_tracking:
                         // Tracking is started by calling the device. The status is stored before
                         // the call screen takes over.
-                        updateTrackerStatus("TRACKING_STARTED");
+                        updateTrackerStatus(Tracker.STATUS_TRACKING_STARTED);
                         onCallButtonClick();
                         break;
                     case R.string.tracker_confirm_interval:
@@ -269,10 +269,10 @@ public class TrackerView extends NestedScrollView implements Stateful {
         // Notes are hidden when null or empty.
         notesView.setVisibility(TextUtils.isEmpty(tracker.notes()) ? GONE : VISIBLE);
 
-        String s = (tracker.interval() == null)
+        String intervalText = (tracker.interval() == null)
                 ? getResources().getString(R.string.tracker_interval_default)
                 : String.format(Locale.US, "%d", tracker.interval());
-        intervalButton.setText(getResources().getString(R.string.tracker_interval_button, s));
+        intervalButton.setText(getResources().getString(R.string.tracker_interval_button, intervalText));
 
         updatePathButton(huntLocationRepository.isLocationShowPath(tracker.deviceId()));
         updateTrackerLocation(tracker);
@@ -379,15 +379,15 @@ public class TrackerView extends NestedScrollView implements Stateful {
         // send overwrites the extras of an earlier one that is still pending.
         PendingIntent sent = PendingIntent.getBroadcast(getContext(), 0, sentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent delivered = new Intent(ACTION_DELIVERED);
-        delivered.setPackage(getContext().getPackageName());
-        delivered.putExtra(EXTRA_MESSAGE, message);
-        delivered.putExtra(EXTRA_TOKEN, SMS_TOKEN);
-        PendingIntent deliveredIntent = PendingIntent.getBroadcast(getContext(), 0, delivered,
+        Intent deliveredIntent = new Intent(ACTION_DELIVERED);
+        deliveredIntent.setPackage(getContext().getPackageName());
+        deliveredIntent.putExtra(EXTRA_MESSAGE, message);
+        deliveredIntent.putExtra(EXTRA_TOKEN, SMS_TOKEN);
+        PendingIntent delivered = PendingIntent.getBroadcast(getContext(), 0, deliveredIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         SmsManager smsManager = SmsManager.getDefault();
-        smsManager.sendTextMessage(tracker.phoneNo(), null, message, sent, deliveredIntent);
+        smsManager.sendTextMessage(tracker.phoneNo(), null, message, sent, delivered);
     }
 
     private static boolean isOwnSmsIntent(Intent intent) {
@@ -430,7 +430,7 @@ public class TrackerView extends NestedScrollView implements Stateful {
         taskManager.windowProgress(deleteTaskId);
 
         // Temp data from navigation wins over any tracker restored from saved state.
-        Tracker tmpTracker = (Tracker) navigationService.getTempData();
+        Tracker tmpTracker = navigationService.getTempData();
         if (tmpTracker != null) {
             setTracker(tmpTracker);
         }
@@ -524,15 +524,15 @@ public class TrackerView extends NestedScrollView implements Stateful {
          * Returns null for empty, non-numeric or out-of-range text.
          */
         public Integer getInterval() {
-            Integer i = null;
+            Integer interval = null;
 
             try {
-                i = Integer.parseInt(getIntervalString());
+                interval = Integer.parseInt(getIntervalString());
             } catch (NumberFormatException e) {
                 // empty
             }
 
-            return i;
+            return interval;
         }
 
         public String getIntervalString() {
