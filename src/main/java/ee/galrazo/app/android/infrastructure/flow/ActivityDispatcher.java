@@ -123,13 +123,10 @@ public class ActivityDispatcher
             // Animate
             final AnimatorUtils.AnimatorFactory animatorFactory = direction == Direction.FORWARD ? destinationKey.getForwardAnimatorFactory() : originKey.getBackwardAnimatorFactory();
             animator = animatorFactory.create(parentView, originView, destinationView);
-            // Final copies for the anonymous listener.
-            final View view = originView;
-            final ViewScreen screen = originKey;
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    removeOriginView(parentView, view, screen);
+                    removeOriginView(parentView, originView, originKey);
                 }
             });
             animator.start();
