@@ -29,7 +29,7 @@ public class FlowNavigationService implements NavigationService {
     @Override
     public boolean goBack(@NonNull Context context) {
         // If a listener consumes the back event, Flow history is left untouched.
-        return onGoBackListeners() || Flow.get(context).goBack();
+        return notifyOnGoBackListeners() || Flow.get(context).goBack();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FlowNavigationService implements NavigationService {
     }
 
     // Latest listener gets the first chance to consume the back event
-    private boolean onGoBackListeners() {
+    private boolean notifyOnGoBackListeners() {
         for (int index = onGoBackListeners.size() - 1; index >= 0; index--) {
             if (onGoBackListeners.get(index).onGoBack()) return true;
         }
