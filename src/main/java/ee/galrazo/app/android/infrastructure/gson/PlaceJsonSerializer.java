@@ -117,7 +117,7 @@ public class PlaceJsonSerializer implements JsonSerializer<Place>, JsonDeseriali
             String uuid = GsonUtils.getAsString(object, UUID);
             String creatorPhoneNo = GsonUtils.getAsString(object, CREATOR_PHONE);
             long createdAt = GsonUtils.getAsLong(object, CREATED);
-            String sharedPhoneNoS = GsonUtils.getAsString(object, SHARED_PHONES);
+            String sharedPhoneNosString = GsonUtils.getAsString(object, SHARED_PHONES);
             String owner = GsonUtils.getAsString(object, OWNER);
             String notes = GsonUtils.getAsString(object, NOTES);
             String type = GsonUtils.getAsString(object, TYPE);
@@ -126,7 +126,7 @@ public class PlaceJsonSerializer implements JsonSerializer<Place>, JsonDeseriali
             JsonObject geoJson = GsonUtils.getAsJsonObject(object, GEO_JSON);
 
             List<String> sharedPhoneNos = new ArrayList<>();
-            sharedPhoneNos.addAll(Arrays.asList(TextUtils.split(sharedPhoneNoS, PHONE_NO_SEPARATOR)));
+            sharedPhoneNos.addAll(Arrays.asList(TextUtils.split(sharedPhoneNosString, PHONE_NO_SEPARATOR)));
             // This undoes the creator entry added in serialize. remove drops only the first match.
             sharedPhoneNos.remove(creatorPhoneNo);
 
