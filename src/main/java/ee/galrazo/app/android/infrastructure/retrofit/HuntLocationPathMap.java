@@ -1,6 +1,7 @@
 package ee.galrazo.app.android.infrastructure.retrofit;
 
 import android.location.Location;
+import android.text.format.DateUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -50,12 +51,11 @@ class HuntLocationPathMap implements Function<JsonElement, HuntLocation> {
                     // 58.3, 26.7.
                     String[] locationParts = locationJson.getAsString().split(" ");
                     // Converts seconds to the milliseconds that Location.setTime expects.
-                    long locationTime = Long.parseLong(locationParts[0]) * 1000;
+                    long locationTime = Long.parseLong(locationParts[0]) * DateUtils.SECOND_IN_MILLIS;
                     long now = System.currentTimeMillis();
-                    // 24 * 60 * 60 * 1000 ms. A point exactly 24 hours old is kept. Future
-                    // timestamps give a negative difference and are kept too.
-                    long day = 86400000;
-                    if (now - locationTime <= day) {
+                    // A point exactly 24 hours old is kept. Future timestamps give a negative
+                    // difference and are kept too.
+                    if (now - locationTime <= DateUtils.DAY_IN_MILLIS) {
                         // Limit locations to last 24 hours.
                         Location locationHistory = new Location(LocationService.UNKNOWN);
                         locationHistory.setTime(locationTime);
