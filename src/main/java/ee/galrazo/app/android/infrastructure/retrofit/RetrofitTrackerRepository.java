@@ -27,7 +27,6 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -181,7 +180,6 @@ public class RetrofitTrackerRepository implements TrackerRepository
 	{
 		return trackerService.pingTrackers(9)
 				.map(new Function<JsonElement, Object>() {
-					@SuppressWarnings("unchecked")
 					@Override
 					public Object apply(JsonElement jsonElement) throws Exception {
 
@@ -189,7 +187,7 @@ public class RetrofitTrackerRepository implements TrackerRepository
 						if(jsonElement == null || !jsonElement.isJsonObject())
 							return new Object();
 
-						List<HuntLocation> locations = new ArrayList();
+						List<HuntLocation> locations = new ArrayList<>();
 
 						JsonElement locs = jsonElement.getAsJsonObject().get("lastLocation");
 
@@ -200,7 +198,7 @@ public class RetrofitTrackerRepository implements TrackerRepository
 						}
 						else if(locs != null && locs.isJsonArray()) {
 
-							locations.addAll((Collection<? extends HuntLocation>) gson.fromJson(locs, HUNT_LOCATION_LIST_TYPE));
+							locations.addAll(gson.fromJson(locs, HUNT_LOCATION_LIST_TYPE));
 						}
 
 						trackerLocationsSubject.onNext(TrackerTable.updateLocations(db, locations));
@@ -281,7 +279,6 @@ public class RetrofitTrackerRepository implements TrackerRepository
 
 		return trackerService.trackerLocations(9)
 				.map(new Function<JsonElement, List<HuntLocation>>() {
-					@SuppressWarnings("unchecked")
 					@Override
 					public List<HuntLocation> apply(JsonElement jsonElement) throws Exception {
 
@@ -308,7 +305,7 @@ public class RetrofitTrackerRepository implements TrackerRepository
 									}
 								}
 
-								locations.addAll((Collection<? extends HuntLocation>) gson.fromJson(location, HUNT_LOCATION_LIST_TYPE));
+								locations.addAll(gson.fromJson(location, HUNT_LOCATION_LIST_TYPE));
 							}
 						}
 
