@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.os.Build;
 
+import ee.galrazo.app.android.infrastructure.retrofit.RetrofitUserRepository;
 import ee.galrazo.app.android.utils.AccountManagerUtils;
 
 import java.io.IOException;
@@ -47,14 +48,14 @@ public class AuthInterceptor implements Interceptor {
 
             // The token header is added even when the ignore header is present.
             String authToken = this.accountManager.getUserData(account,
-                    "token");
+                    RetrofitUserRepository.KEY_TOKEN);
             if (authToken != null)
                 requestBuilder.addHeader("auth-token", authToken);
 
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
             String phoneNo = this.accountManager.getUserData(account,
-                    "phoneNo");
+                    RetrofitUserRepository.KEY_PHONE_NO);
             // Gives "and_" plus the API level, e.g. "and_33" on API level 33.
             String platform = String.format(Locale.US, "and_%d", Build.VERSION.SDK_INT);
             String deviceName = getDeviceName();
