@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import ee.galrazo.app.android.infrastructure.gson.HuntLocationJsonSerializer;
+import ee.galrazo.app.android.infrastructure.okhttp.AuthInterceptor;
 import ee.galrazo.app.android.interfaces.AnalyticsService;
 import ee.galrazo.app.android.interfaces.DeviceSettings;
 import ee.galrazo.app.android.model.ChatMessage;
@@ -415,7 +416,7 @@ public class RetrofitHuntRepository implements HuntRepository {
 	 */
 	interface HuntService {
 
-		@Headers("Ignore-Auth-Interceptor: True")
+		@Headers(AuthInterceptor.HEADER_IGNORE)
 		@GET("hunt/destroy")
 		Completable destroy(@Query("creatorName") String name, @Query("creatorPhone") String creatorPhone, @Query("pin") String pin, @Query("createdTime") long createdTime);
 
@@ -437,7 +438,7 @@ public class RetrofitHuntRepository implements HuntRepository {
 		@DELETE("hl/{imei}")
 		Completable deleteLocation(@Path("imei") String deviceId, @Query("pin") String pin);
 
-		@Headers("Ignore-Auth-Interceptor: True")
+		@Headers(AuthInterceptor.HEADER_IGNORE)
 		@GET("hl/hunterpath/{imei}/{phoneNo}/{pin}")
 		Maybe<JsonElement> getPath(@Path("imei") String deviceId, @Path("phoneNo") String phoneNo, @Path("pin") String pin);
 

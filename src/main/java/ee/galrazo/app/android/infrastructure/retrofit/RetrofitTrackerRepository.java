@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import ee.galrazo.app.android.infrastructure.okhttp.AuthInterceptor;
 import ee.galrazo.app.android.infrastructure.sqlite.DatabaseHelper;
 import ee.galrazo.app.android.infrastructure.sqlite.TrackerTable;
 import ee.galrazo.app.android.model.HuntLocation;
@@ -343,7 +344,7 @@ public class RetrofitTrackerRepository implements TrackerRepository
 		Maybe<JsonElement> trackerLocations(@Query("v") int version);
 
 		@GET("tracker/trackerpath/{imei}/{trackerPhone}/{ownerPhone}")
-		@Headers("Ignore-Auth-Interceptor: True")
+		@Headers(AuthInterceptor.HEADER_IGNORE)
 		Maybe<JsonElement> trackerPath(@Path("imei") String deviceId,
 									   @Path("trackerPhone") String trackerPhone,
 									   @Path("ownerPhone") String ownerPhone);
