@@ -107,15 +107,15 @@ public class BusinessTable implements DatabaseHelper.Table {
             // Business was updated
             insertOrUpdate(sqLiteDatabase, business);
         }
-        String[] deletedGroupIds = new String[deleted.size()];
-        for (int i = 0; i < deletedGroupIds.length; i++) {
-            deletedGroupIds[i] = deleted.get(i).id();
+        String[] deletedBusinessIds = new String[deleted.size()];
+        for (int i = 0; i < deletedBusinessIds.length; i++) {
+            deletedBusinessIds[i] = deleted.get(i).id();
         }
         // With no deleted ids, placeHolders(0) gives "null", so the statement becomes "id
         // IN(null)" and removes no row.
         sqLiteDatabase.delete(TABLE_NAME,
                 ID + " " +
-                        "IN(" + DatabaseHelper.placeHolders(deletedGroupIds.length) + ")", deletedGroupIds);
+                        "IN(" + DatabaseHelper.placeHolders(deletedBusinessIds.length) + ")", deletedBusinessIds);
         return Transaction.create(created, updated, deleted);
     }
 

@@ -137,7 +137,7 @@ public class ChatMessageTable implements DatabaseHelper.Table {
 
     private static ChatMessage createChatMessage(Cursor cursor) {
         String id = cursor.getString(cursor.getColumnIndex(ID));
-        String huntKey = cursor.getString(cursor.getColumnIndex(HUNT_CODE));
+        String huntCode = cursor.getString(cursor.getColumnIndex(HUNT_CODE));
         String userName = cursor.getString(cursor.getColumnIndex(USER_NAME));
         String userRole = cursor.getString(cursor.getColumnIndex(USER_ROLE));
         long createdAt = cursor.getLong(cursor.getColumnIndex(CREATED_AT));
@@ -149,7 +149,7 @@ public class ChatMessageTable implements DatabaseHelper.Table {
         // Special messages come back with an empty name and role, because that is how they are
         // written.
         User user = User.builder().setName(userName).setRole(userRole).build();
-        return ChatMessage.create(id, huntKey, user, createdAt, text, currentUser, pending, read);
+        return ChatMessage.create(id, huntCode, user, createdAt, text, currentUser, pending, read);
     }
 
     private static ContentValues createContentValues(ChatMessage chatMessage) {

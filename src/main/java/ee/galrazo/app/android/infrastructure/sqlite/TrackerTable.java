@@ -144,11 +144,11 @@ public final class TrackerTable implements DatabaseHelper.Table
     for (Tracker tracker : updated) {
       insertOrUpdate(database, tracker);
     }
-    String[] deleteDeviceIds = new String[deleted.size()];
-    for (int i = 0; i < deleteDeviceIds.length; i++) {
-      deleteDeviceIds[i] = deleted.get(i).deviceId();
+    String[] deletedDeviceIds = new String[deleted.size()];
+    for (int i = 0; i < deletedDeviceIds.length; i++) {
+      deletedDeviceIds[i] = deleted.get(i).deviceId();
     }
-    database.delete(TABLE_NAME, DEVICE_ID + " IN(" + DatabaseHelper.placeHolders(deleteDeviceIds.length) + ")", deleteDeviceIds);
+    database.delete(TABLE_NAME, DEVICE_ID + " IN(" + DatabaseHelper.placeHolders(deletedDeviceIds.length) + ")", deletedDeviceIds);
     return Transaction.create(created, updated, deleted);
   }
 
