@@ -324,14 +324,14 @@ public final class TrackerTable implements DatabaseHelper.Table
       }
       // The rebuilt point carries no time of its own. The stored time goes to updatedAt, and the
       // hunt code is always Hunt.NULL.
-      android.location.Location locationLocation = new android.location.Location(LocationService.UNKNOWN);
-      locationLocation.setLatitude(locationLatitude);
-      locationLocation.setLongitude(locationLongitude);
+      android.location.Location point = new android.location.Location(LocationService.UNKNOWN);
+      point.setLatitude(locationLatitude);
+      point.setLongitude(locationLongitude);
       // A missing bearing is read back as 0.
-      locationLocation.setBearing(locationBearing == null ? 0F : locationBearing);
+      point.setBearing(locationBearing == null ? 0F : locationBearing);
       location = HuntLocation.builder()
         .setHuntCode(Hunt.NULL.code())
-        .setLocation(locationLocation)
+        .setLocation(point)
         .setRole(role)
         .setName(name)
         .setPhoneNo(phoneNo)
