@@ -309,14 +309,14 @@ public final class TrackerTable implements DatabaseHelper.Table
       Float locationBearing = DatabaseHelper.getFloat(cursor, TrackerTable.LOCATION_BEARING);
       boolean locationShowPath = DatabaseHelper.toBoolean(cursor.getInt(cursor.getColumnIndex(TrackerTable.LOCATION_SHOW_PATH)));
       int tailColumnIndex = cursor.getColumnIndex(TrackerTable.LOCATION_TAIL);
-      List<android.location.Location> locationTail;
+      List<Location> locationTail;
       if (cursor.isNull(tailColumnIndex)) {
         locationTail = Collections.emptyList();
       } else {
         locationTail = locationsFromBlob(cursor.getBlob(tailColumnIndex));
       }
       int pathColumnIndex = cursor.getColumnIndex(TrackerTable.LOCATION_PATH);
-      List<android.location.Location> locationPath;
+      List<Location> locationPath;
       if (cursor.isNull(pathColumnIndex)) {
         locationPath = Collections.emptyList();
       } else {
@@ -324,7 +324,7 @@ public final class TrackerTable implements DatabaseHelper.Table
       }
       // The rebuilt point carries no time of its own. The stored time goes to updatedAt, and the
       // hunt code is always Hunt.NULL.
-      android.location.Location point = new android.location.Location(LocationService.UNKNOWN);
+      Location point = new Location(LocationService.UNKNOWN);
       point.setLatitude(locationLatitude);
       point.setLongitude(locationLongitude);
       // A missing bearing is read back as 0.
@@ -366,11 +366,11 @@ public final class TrackerTable implements DatabaseHelper.Table
    * Each point is encoded as "lat,lon,time", and points are joined with ";". Two points give
    * "58.1,24.2,1000;58.2,24.3,2000". Only these three fields survive the round trip.
    */
-  private static byte[] locationsToBlob(List<android.location.Location> tail)
+  private static byte[] locationsToBlob(List<Location> tail)
   {
     String[] splitTails = new String[tail.size()];
     for (int i = 0; i < splitTails.length; i++) {
-      android.location.Location location = tail.get(i);
+      Location location = tail.get(i);
       splitTails[i] = TextUtils.join(",", new String[] {
         String.valueOf(location.getLatitude()),
         String.valueOf(location.getLongitude()),
@@ -380,15 +380,15 @@ public final class TrackerTable implements DatabaseHelper.Table
     return TextUtils.join(";", splitTails)
       .getBytes();
   }
-  private static List<android.location.Location> locationsFromBlob(byte[] blob)
+  private static List<Location> locationsFromBlob(byte[] blob)
   {
-    List<android.location.Location> tail = new ArrayList<>();
+    List<Location> tail = new ArrayList<>();
     // An empty list is stored as zero bytes rather than NULL. Splitting an empty string yields no
     // elements, so it reads back as an empty list.
     String[] splitTails = TextUtils.split(new String(blob), ";");
     for (String s : splitTails) {
       String[] splitTail = TextUtils.split(s, ",");
-      android.location.Location location = new android.location.Location(LocationService.UNKNOWN);
+      Location location = new Location(LocationService.UNKNOWN);
       location.setLatitude(Double.parseDouble(splitTail[0]));
       location.setLongitude(Double.parseDouble(splitTail[1]));
       location.setTime(Long.parseLong(splitTail[2]));
@@ -417,7 +417,7 @@ public final class TrackerTable implements DatabaseHelper.Table
   /**
    * Equality uses latitude, longitude and bearing only. Time, accuracy and provider are ignored.
    */
-  private static boolean equals(android.location.Location location1, android.location.Location location2)
+  private static boolean equals(Location location1, Location location2)
   {
     return location1.getLatitude() == location2.getLatitude()
       && location1.getLongitude() == location2.getLongitude()
@@ -427,7 +427,7 @@ public final class TrackerTable implements DatabaseHelper.Table
   /**
    * Lists are equal only when they have the same length and are pairwise equal in order.
    */
-  private static boolean equals(List<android.location.Location> locations1, List<android.location.Location> locations2)
+  private static boolean equals(List<Location> locations1, List<Location> locations2)
   {
     if (locations1.size() == locations2.size()) {
       for (int i = 0; i < locations1.size(); i++) {
