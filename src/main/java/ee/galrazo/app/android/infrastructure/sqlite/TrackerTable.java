@@ -366,35 +366,35 @@ public final class TrackerTable implements DatabaseHelper.Table
    * Each point is encoded as "lat,lon,time", and points are joined with ";". Two points give
    * "58.1,24.2,1000;58.2,24.3,2000". Only these three fields survive the round trip.
    */
-  private static byte[] locationsToBlob(List<Location> tail)
+  private static byte[] locationsToBlob(List<Location> locations)
   {
-    String[] splitTails = new String[tail.size()];
-    for (int i = 0; i < splitTails.length; i++) {
-      Location location = tail.get(i);
-      splitTails[i] = TextUtils.join(",", new String[] {
+    String[] encodedPoints = new String[locations.size()];
+    for (int i = 0; i < encodedPoints.length; i++) {
+      Location location = locations.get(i);
+      encodedPoints[i] = TextUtils.join(",", new String[] {
         String.valueOf(location.getLatitude()),
         String.valueOf(location.getLongitude()),
         String.valueOf(location.getTime())
       });
     }
-    return TextUtils.join(";", splitTails)
+    return TextUtils.join(";", encodedPoints)
       .getBytes();
   }
   private static List<Location> locationsFromBlob(byte[] blob)
   {
-    List<Location> tail = new ArrayList<>();
+    List<Location> locations = new ArrayList<>();
     // An empty list is stored as zero bytes rather than NULL. Splitting an empty string yields no
     // elements, so it reads back as an empty list.
-    String[] splitTails = TextUtils.split(new String(blob), ";");
-    for (String s : splitTails) {
-      String[] splitTail = TextUtils.split(s, ",");
+    String[] encodedPoints = TextUtils.split(new String(blob), ";");
+    for (String encodedPoint : encodedPoints) {
+      String[] fields = TextUtils.split(encodedPoint, ",");
       Location location = new Location(LocationService.UNKNOWN);
-      location.setLatitude(Double.parseDouble(splitTail[0]));
-      location.setLongitude(Double.parseDouble(splitTail[1]));
-      location.setTime(Long.parseLong(splitTail[2]));
-      tail.add(location);
+      location.setLatitude(Double.parseDouble(fields[0]));
+      location.setLongitude(Double.parseDouble(fields[1]));
+      location.setTime(Long.parseLong(fields[2]));
+      locations.add(location);
     }
-    return tail;
+    return locations;
   }
 
   private static boolean isNull(Location location)
