@@ -144,11 +144,11 @@ public final class TrackerTable implements DatabaseHelper.Table
     for (Tracker tracker : updated) {
       insertOrUpdate(database, tracker);
     }
-    String[] deleteDeviceIds = new String[deleted.size()];
-    for (int i = 0; i < deleteDeviceIds.length; i++) {
-      deleteDeviceIds[i] = deleted.get(i).deviceId();
+    String[] deletedDeviceIds = new String[deleted.size()];
+    for (int i = 0; i < deletedDeviceIds.length; i++) {
+      deletedDeviceIds[i] = deleted.get(i).deviceId();
     }
-    database.delete(TABLE_NAME, DEVICE_ID + " IN(" + DatabaseHelper.placeHolders(deleteDeviceIds.length) + ")", deleteDeviceIds);
+    database.delete(TABLE_NAME, DEVICE_ID + " IN(" + DatabaseHelper.placeHolders(deletedDeviceIds.length) + ")", deletedDeviceIds);
     return Transaction.create(created, updated, deleted);
   }
 
@@ -309,14 +309,14 @@ public final class TrackerTable implements DatabaseHelper.Table
       Float locationBearing = DatabaseHelper.getFloat(cursor, TrackerTable.LOCATION_BEARING);
       boolean locationShowPath = DatabaseHelper.toBoolean(cursor.getInt(cursor.getColumnIndex(TrackerTable.LOCATION_SHOW_PATH)));
       int tailColumnIndex = cursor.getColumnIndex(TrackerTable.LOCATION_TAIL);
-      List<android.location.Location> locationTail;
+      List<Location> locationTail;
       if (cursor.isNull(tailColumnIndex)) {
         locationTail = Collections.emptyList();
       } else {
         locationTail = locationsFromBlob(cursor.getBlob(tailColumnIndex));
       }
       int pathColumnIndex = cursor.getColumnIndex(TrackerTable.LOCATION_PATH);
-      List<android.location.Location> locationPath;
+      List<Location> locationPath;
       if (cursor.isNull(pathColumnIndex)) {
         locationPath = Collections.emptyList();
       } else {
@@ -324,14 +324,14 @@ public final class TrackerTable implements DatabaseHelper.Table
       }
       // The rebuilt point carries no time of its own. The stored time goes to updatedAt, and the
       // hunt code is always Hunt.NULL.
-      android.location.Location locationLocation = new android.location.Location(LocationService.UNKNOWN);
-      locationLocation.setLatitude(locationLatitude);
-      locationLocation.setLongitude(locationLongitude);
+      Location point = new Location(LocationService.UNKNOWN);
+      point.setLatitude(locationLatitude);
+      point.setLongitude(locationLongitude);
       // A missing bearing is read back as 0.
-      locationLocation.setBearing(locationBearing == null ? 0F : locationBearing);
+      point.setBearing(locationBearing == null ? 0F : locationBearing);
       location = HuntLocation.builder()
         .setHuntCode(Hunt.NULL.code())
-        .setLocation(locationLocation)
+        .setLocation(point)
         .setRole(role)
         .setName(name)
         .setPhoneNo(phoneNo)
@@ -366,35 +366,35 @@ public final class TrackerTable implements DatabaseHelper.Table
    * Each point is encoded as "lat,lon,time", and points are joined with ";". Two points give
    * "58.1,24.2,1000;58.2,24.3,2000". Only these three fields survive the round trip.
    */
-  private static byte[] locationsToBlob(List<android.location.Location> tail)
+  private static byte[] locationsToBlob(List<Location> locations)
   {
-    String[] splitTails = new String[tail.size()];
-    for (int i = 0; i < splitTails.length; i++) {
-      android.location.Location location = tail.get(i);
-      splitTails[i] = TextUtils.join(",", new String[] {
+    String[] encodedPoints = new String[locations.size()];
+    for (int i = 0; i < encodedPoints.length; i++) {
+      Location location = locations.get(i);
+      encodedPoints[i] = TextUtils.join(",", new String[] {
         String.valueOf(location.getLatitude()),
         String.valueOf(location.getLongitude()),
         String.valueOf(location.getTime())
       });
     }
-    return TextUtils.join(";", splitTails)
+    return TextUtils.join(";", encodedPoints)
       .getBytes();
   }
-  private static List<android.location.Location> locationsFromBlob(byte[] blob)
+  private static List<Location> locationsFromBlob(byte[] blob)
   {
-    List<android.location.Location> tail = new ArrayList<>();
+    List<Location> locations = new ArrayList<>();
     // An empty list is stored as zero bytes rather than NULL. Splitting an empty string yields no
     // elements, so it reads back as an empty list.
-    String[] splitTails = TextUtils.split(new String(blob), ";");
-    for (String s : splitTails) {
-      String[] splitTail = TextUtils.split(s, ",");
-      android.location.Location location = new android.location.Location(LocationService.UNKNOWN);
-      location.setLatitude(Double.parseDouble(splitTail[0]));
-      location.setLongitude(Double.parseDouble(splitTail[1]));
-      location.setTime(Long.parseLong(splitTail[2]));
-      tail.add(location);
+    String[] encodedPoints = TextUtils.split(new String(blob), ";");
+    for (String encodedPoint : encodedPoints) {
+      String[] fields = TextUtils.split(encodedPoint, ",");
+      Location location = new Location(LocationService.UNKNOWN);
+      location.setLatitude(Double.parseDouble(fields[0]));
+      location.setLongitude(Double.parseDouble(fields[1]));
+      location.setTime(Long.parseLong(fields[2]));
+      locations.add(location);
     }
-    return tail;
+    return locations;
   }
 
   private static boolean isNull(Location location)
@@ -417,7 +417,7 @@ public final class TrackerTable implements DatabaseHelper.Table
   /**
    * Equality uses latitude, longitude and bearing only. Time, accuracy and provider are ignored.
    */
-  private static boolean equals(android.location.Location location1, android.location.Location location2)
+  private static boolean equals(Location location1, Location location2)
   {
     return location1.getLatitude() == location2.getLatitude()
       && location1.getLongitude() == location2.getLongitude()
@@ -427,7 +427,7 @@ public final class TrackerTable implements DatabaseHelper.Table
   /**
    * Lists are equal only when they have the same length and are pairwise equal in order.
    */
-  private static boolean equals(List<android.location.Location> locations1, List<android.location.Location> locations2)
+  private static boolean equals(List<Location> locations1, List<Location> locations2)
   {
     if (locations1.size() == locations2.size()) {
       for (int i = 0; i < locations1.size(); i++) {
