@@ -28,7 +28,7 @@ public abstract class GeoJsonAbstract {
     private Properties properties;
     private String type;
 
-    public abstract MapGeometryHolder draw(GoogleMap mMap);
+    public abstract MapGeometryHolder draw(GoogleMap map);
 
     public abstract Geometry getGeometry();
 
@@ -78,10 +78,10 @@ public abstract class GeoJsonAbstract {
      * Adds one dashed line per pair of neighbouring points. Fewer than two points give an empty
      * list.
      */
-    public static List<Polyline> createDashedPolyLine(GoogleMap map, LatLng[] polygonPoints, int color, float weight, String dashArray) {
+    public static List<Polyline> createDashedPolyLine(GoogleMap map, LatLng[] points, int color, float weight, String dashArray) {
         List<Polyline> polylines = new ArrayList<Polyline>();
         LatLng prevP = null;
-        for (LatLng p : polygonPoints) {
+        for (LatLng p : points) {
             if (prevP == null) {
                 prevP = p;
             } else {

@@ -30,8 +30,8 @@ public class GeoJsonLineString extends GeoJsonAbstract {
     }
 
     @Override
-    public MapGeometryHolder draw(GoogleMap mMap) {
-        LatLng[] polygonPoints = getCoordLatLngArray();
+    public MapGeometryHolder draw(GoogleMap map) {
+        LatLng[] linePoints = getCoordLatLngArray();
         Properties props = getProperties();
 
         int col = props.getColorWithOpacityApplied();
@@ -39,10 +39,10 @@ public class GeoJsonLineString extends GeoJsonAbstract {
             props.getBorderThickness();
         }
         if (props.hasDashedBorder()) {
-            List<Polyline> polylines = createDashedPolyLine(mMap, polygonPoints, col, props.getWeight(), props.getDashArray());
+            List<Polyline> polylines = createDashedPolyLine(map, linePoints, col, props.getWeight(), props.getDashArray());
             return MapGeometryHolder.create(polylines);
         } else {
-            Iterable<LatLng> points = Arrays.asList(polygonPoints);
+            Iterable<LatLng> points = Arrays.asList(linePoints);
 
             PolylineOptions o = new PolylineOptions();
             o.zIndex(76);
@@ -50,8 +50,8 @@ public class GeoJsonLineString extends GeoJsonAbstract {
             o.color(col);
             o.width(props.getWeight());
 
-            Polyline polygon = mMap.addPolyline(o);
-            return MapGeometryHolder.create(polygon);
+            Polyline polyline = map.addPolyline(o);
+            return MapGeometryHolder.create(polyline);
         }
     }
 

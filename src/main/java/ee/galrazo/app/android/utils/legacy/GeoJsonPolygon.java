@@ -15,7 +15,7 @@ public class GeoJsonPolygon extends GeoJsonAbstract {
     private Geometry geometry;
 
     @Override
-    public MapGeometryHolder draw(GoogleMap mMap) {
+    public MapGeometryHolder draw(GoogleMap map) {
         LatLng[] polygonPoints = getCoordLatLngArray();
         Properties props = getProperties();
         int col = props.getColorWithOpacityApplied();
@@ -25,7 +25,7 @@ public class GeoJsonPolygon extends GeoJsonAbstract {
 
         List<Polyline> polylines = null;
         if (props.hasDashedBorder()) {
-            polylines = createDashedPolyLine(mMap, polygonPoints, col, props.getWeight(), props.getDashArray());
+            polylines = createDashedPolyLine(map, polygonPoints, col, props.getWeight(), props.getDashArray());
         }
 
         PolygonOptions po = new PolygonOptions();
@@ -34,7 +34,7 @@ public class GeoJsonPolygon extends GeoJsonAbstract {
         po.fillColor(col);
         po.strokeColor(col);
         po.strokeWidth(props.getWeight());
-        Polygon polygon = mMap.addPolygon(po);
+        Polygon polygon = map.addPolygon(po);
 
         return MapGeometryHolder.create(polygon, polylines);
     }
