@@ -52,8 +52,7 @@ public abstract class GeoJsonAbstract {
         LatLng[] outCoords = new LatLng[inCoords.length];
         for (int i = 0; i < inCoords.length; i++) {
             // GeoJSON positions are [longitude, latitude], so index 1 is the latitude.
-            LatLng tmp = new LatLng(inCoords[i][1], inCoords[i][0]);
-            outCoords[i] = tmp;
+            outCoords[i] = new LatLng(inCoords[i][1], inCoords[i][0]);
         }
         return outCoords;
     }
@@ -85,8 +84,7 @@ public abstract class GeoJsonAbstract {
             if (prevP == null) {
                 prevP = p;
             } else {
-                List<Polyline> tmpPolylines = createDashedLine(map, prevP, p, color, weight, dashArray);
-                polylines.addAll(tmpPolylines);
+                polylines.addAll(createDashedLine(map, prevP, p, color, weight, dashArray));
                 prevP = p;
             }
         }
@@ -109,8 +107,8 @@ public abstract class GeoJsonAbstract {
 
         double totalLen = Math.sqrt(Math.pow(latLngOrig.latitude - latLngDest.latitude, 2) + Math.pow(latLngOrig.longitude - latLngDest.longitude, 2));
         // Each unit is 0.03 degrees before the zoom factor, so "5,10" gives 0.15 and 0.3.
-        final double DASH_LEN_DIST = (double) 0.03 * dashLen;
-        final double GAP_LEN_DIST = (double) 0.03 * gapLen;
+        final double DASH_LEN_DIST = 0.03 * dashLen;
+        final double GAP_LEN_DIST = 0.03 * gapLen;
         final double ZOOM_ADJUSTMENT = 100;
 
         double x1 = latLngOrig.latitude;
@@ -235,8 +233,7 @@ public abstract class GeoJsonAbstract {
             int red = Color.red(col);
             int green = Color.green(col);
             int blue = Color.blue(col);
-            int ret = Color.argb((int) (alpha * opacity), red, green, blue);
-            return ret;
+            return Color.argb((int) (alpha * opacity), red, green, blue);
         }
 
         Double getOpacity() {
