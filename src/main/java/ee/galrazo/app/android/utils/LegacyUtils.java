@@ -37,7 +37,7 @@ public final class LegacyUtils {
      * above the drawable. The result is as wide as the wider of the two and as tall as both
      * together.
      */
-    public static Bitmap writeTextAboveDrawable(Context context, @DrawableRes int drawable, String gText, @ColorInt int gTextBgColor) {
+    public static Bitmap writeTextAboveDrawable(Context context, @DrawableRes int drawable, String text, @ColorInt int textBgColor) {
         Bitmap comboBm;
 
         // A bitmap copy that fails returns null, and this method then returns null.
@@ -45,7 +45,7 @@ public final class LegacyUtils {
         if (bmIcon == null) {
             comboBm = null;
         } else {
-            Bitmap bmText = textAsBitmap(gText, convertToPixels(context, 14), Color.WHITE, gTextBgColor);
+            Bitmap bmText = textAsBitmap(text, convertToPixels(context, 14), Color.WHITE, textBgColor);
 
             int width = bmText.getWidth() > bmIcon.getWidth() ? bmText.getWidth() : bmIcon.getWidth();
             int height = bmText.getHeight() + bmIcon.getHeight();
@@ -73,8 +73,8 @@ public final class LegacyUtils {
         paint.setTextSize(textSize);
         paint.setColor(textColor);
 
-        Paint paint_bg = new Paint();
-        paint_bg.setColor(bgColor);
+        Paint bgPaint = new Paint();
+        bgPaint.setColor(bgColor);
 
         paint.setTextAlign(Paint.Align.LEFT);
         float baseline = -paint.ascent(); // ascent() is negative
@@ -88,7 +88,7 @@ public final class LegacyUtils {
 
         Canvas canvas = new Canvas(image);
 
-        canvas.drawRoundRect(new RectF(0, 0, width, height), 10f, 10f, paint_bg);
+        canvas.drawRoundRect(new RectF(0, 0, width, height), 10f, 10f, bgPaint);
 
         canvas.drawText(text, 5, baseline, paint);
         return image;
@@ -98,9 +98,9 @@ public final class LegacyUtils {
      * Converts dp to whole pixels, rounding half up. 14dp at density 2.625 is 36.75, and adding
      * 0.5 gives 37.
      */
-    private static int convertToPixels(Context context, int nDP) {
+    private static int convertToPixels(Context context, int dp) {
         final float conversionScale = context.getResources().getDisplayMetrics().density;
-        return (int) ((nDP * conversionScale) + 0.5f);
+        return (int) ((dp * conversionScale) + 0.5f);
     }
 
     /**
@@ -108,10 +108,10 @@ public final class LegacyUtils {
      * Canvas needs a mutable bitmap.
      */
     public static BitmapDescriptor getBitmapByDrawableId(Context context, int drawableId) {
-        Drawable d = ResourcesCompat.getDrawable(context.getResources(), drawableId, null);
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), drawableId, null);
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
-        Bitmap mutableBitmap = b.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap mutableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas myCanvas = new Canvas(mutableBitmap);
 
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -126,12 +126,12 @@ public final class LegacyUtils {
         colorMatrix.set(m);
 
         ColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
-        Paint pnt = new Paint();
-        pnt.setColorFilter(filter);
+        Paint paint = new Paint();
+        paint.setColorFilter(filter);
 
         // The copy is drawn onto itself through the filter, so the returned bitmap carries the
         // filtered colours.
-        myCanvas.drawBitmap(mutableBitmap, 0, 0, pnt);
+        myCanvas.drawBitmap(mutableBitmap, 0, 0, paint);
 
         return BitmapDescriptorFactory.fromBitmap(mutableBitmap);
     }
@@ -250,11 +250,11 @@ public final class LegacyUtils {
         Settings.Builder builder = Settings.builder(Settings.DEFAULT);
 
         if (preferences.contains("loggingInterval")) {
-            String string = preferences.getString("loggingInterval", "");
+            String storedInterval = preferences.getString("loggingInterval", "");
             try {
                 // Intervals carry an "s" suffix, so "30s" parses to 30. A value that still fails
                 // to parse is dropped.
-                int interval = Integer.parseInt(string.replace("s", ""));
+                int interval = Integer.parseInt(storedInterval.replace("s", ""));
                 builder.setLocationIntervalSend(interval);
                 areLegacySettings = true;
             } catch (Exception ignore) {
@@ -263,9 +263,9 @@ public final class LegacyUtils {
         }
 
         if (preferences.contains("queryInterval")) {
-            String string = preferences.getString("queryInterval", "");
+            String storedInterval = preferences.getString("queryInterval", "");
             try {
-                int interval = Integer.parseInt(string.replace("s", ""));
+                int interval = Integer.parseInt(storedInterval.replace("s", ""));
                 builder.setLocationIntervalPoll(interval);
                 areLegacySettings = true;
             } catch (Exception ignore) {
