@@ -70,9 +70,9 @@ public class AccountManagerUtils {
     public static int getUserDataInt(AccountManager accountManager, Account account, String key) {
         int value = 0;
 
-        String v = accountManager.getUserData(account, key);
-        if (v != null) {
-            value = Integer.parseInt(v);
+        String storedValue = accountManager.getUserData(account, key);
+        if (storedValue != null) {
+            value = Integer.parseInt(storedValue);
         }
 
         return value;
@@ -88,9 +88,9 @@ public class AccountManagerUtils {
     public static long getUserDataLong(AccountManager accountManager, Account account, String key) {
         long value = 0;
 
-        String v = accountManager.getUserData(account, key);
-        if (v != null) {
-            value = Long.parseLong(v);
+        String storedValue = accountManager.getUserData(account, key);
+        if (storedValue != null) {
+            value = Long.parseLong(storedValue);
         }
 
         return value;
