@@ -57,12 +57,12 @@ public class LocationService {
     public Observable<Location> requestLocation(final LocationRequest request) {
         return Observable.create(new ObservableOnSubscribe<Location>() {
             @Override
-            public void subscribe(final ObservableEmitter<Location> e) throws Exception {
+            public void subscribe(final ObservableEmitter<Location> emitter) throws Exception {
                 final LocationListener listener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         locationSubject.onNext(location);
-                        e.onNext(location);
+                        emitter.onNext(location);
                     }
 
                     // Older platforms call these without a default body.
@@ -88,7 +88,7 @@ public class LocationService {
                     return;
                 }
 
-                e.setCancellable(new Cancellable() {
+                emitter.setCancellable(new Cancellable() {
                     @Override
                     public void cancel() throws Exception {
                         locationManager.removeUpdates(listener);
