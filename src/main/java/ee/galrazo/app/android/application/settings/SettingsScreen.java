@@ -9,7 +9,7 @@ import ee.galrazo.app.android.R;
 import ee.galrazo.app.android.infrastructure.flow.BaseViewScreen;
 
 /**
- * This class is identified by its layout id and rebuilds its view from scratch. It holds no state
+ * This class is identified by its id and rebuilds its view from scratch. It holds no state
  * that would need to be saved.
  */
 public abstract class SettingsScreen extends BaseViewScreen {
