@@ -461,7 +461,7 @@ final public class HuntLocationMapUtils implements MapUtils {
                 path.color(formatter.roleColor(huntLocation.role(), isCurrentUser, isIdle));
                 // Paths sit at z-index 400 and tail segments at 100, so a path is always drawn
                 // above a tail.
-                path.zIndex(400);
+                path.zIndex(MapView.TRACK_24h_POLYLINE_Z_INDEX);
 
                 for (final Location pathLocation : huntLocation.path()) {
                     path.add(Formatter.locationToLatLng(pathLocation));

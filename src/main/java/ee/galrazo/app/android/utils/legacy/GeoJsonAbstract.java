@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import ee.galrazo.app.android.application.map.MapGeometryHolder;
+import ee.galrazo.app.android.application.map.MapView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,7 +179,7 @@ public abstract class GeoJsonAbstract {
                         .add(p1, p2)
                         .color(color)
                         .width(weight)
-                        .zIndex(76));
+                        .zIndex(MapView.AREA_MARKER_POLYLINE_Z_INDEX));
 
                 polylines.add(polyline);
             }

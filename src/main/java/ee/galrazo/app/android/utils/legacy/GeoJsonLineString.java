@@ -6,6 +6,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import ee.galrazo.app.android.application.map.MapGeometryHolder;
+import ee.galrazo.app.android.application.map.MapView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,7 +46,7 @@ public class GeoJsonLineString extends GeoJsonAbstract {
             Iterable<LatLng> points = Arrays.asList(linePoints);
 
             PolylineOptions o = new PolylineOptions();
-            o.zIndex(76);
+            o.zIndex(MapView.AREA_MARKER_POLYLINE_Z_INDEX);
             o.addAll(points);
             o.color(col);
             o.width(props.getWeight());

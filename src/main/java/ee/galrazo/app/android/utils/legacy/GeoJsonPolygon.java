@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 
 import ee.galrazo.app.android.application.map.MapGeometryHolder;
+import ee.galrazo.app.android.application.map.MapView;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class GeoJsonPolygon extends GeoJsonAbstract {
 
         PolygonOptions po = new PolygonOptions();
         po.add(polygonPoints);
-        po.zIndex(75);
+        po.zIndex(MapView.AREA_MARKER_POLYGON_Z_INDEX);
         po.fillColor(col);
         po.strokeColor(col);
         po.strokeWidth(props.getWeight());
